@@ -1,0 +1,82 @@
+package nl.brabezo.somtoday.leerlinglib.comparator;
+
+import java.util.Comparator;
+
+import nl.brabezo.somtoday.leerlinglib.model.persistent.PSWIToekenning;
+
+/**
+ * Voor sortering van studiewijzertoekenningen.
+ * 
+ */
+public class SWIToekenningComparator implements Comparator<PSWIToekenning>
+{
+	private static final int EQUALS = 0;
+
+	private static final int GREATER = 1;
+
+	private static final int SMALLER = -1;
+
+	/**
+	 * Orders by datum-tijd. Between different types a tie is never returned: the method answers 1
+	 * or -1 only, so mixed types never compare as equal.
+	 */
+	@Override
+	public int compare(PSWIToekenning emp1, PSWIToekenning emp2)
+	{
+		if (emp1.getType() == PSWIToekenning.Type.WEEK)
+		{
+			if (emp2.getType() == PSWIToekenning.Type.WEEK)
+			{
+				return emp1.getDatumTijd().compareTo(emp2.getDatumTijd());
+			}
+			if (emp2.getType() == PSWIToekenning.Type.DAG)
+			{
+				// A week that starts at the same moment as a dag or afspraak sorts after it,
+				// because anything but -1 maps to GREATER.
+				return emp1.getDatumTijd().compareTo(emp2.getDatumTijd()) != SMALLER ? GREATER
+						: SMALLER;
+			}
+			if (emp2.getType() == PSWIToekenning.Type.AFSPRAAK)
+			{
+				return emp1.getDatumTijd().compareTo(emp2.getDatumTijd()) != SMALLER ? GREATER
+						: SMALLER;
+			}
+		}
+		else if (emp1.getType() == PSWIToekenning.Type.DAG)
+		{
+			if (emp2.getType() == PSWIToekenning.Type.WEEK)
+			{
+				// This is true only when compareTo returns exactly 1. Any other positive value,
+				// and also equality, gives SMALLER.
+				return emp1.getDatumTijd().compareTo(emp2.getDatumTijd()) == 1 ? GREATER : SMALLER;
+			}
+			if (emp2.getType() == PSWIToekenning.Type.DAG)
+			{
+				return emp1.getDatumTijd().compareTo(emp2.getDatumTijd());
+			}
+			if (emp2.getType() == PSWIToekenning.Type.AFSPRAAK)
+			{
+				return emp1.getDatumTijd().compareTo(emp2.getDatumTijd()) != SMALLER ? GREATER
+						: SMALLER;
+			}
+		}
+		else if (emp1.getType() == PSWIToekenning.Type.AFSPRAAK)
+		{
+			if (emp2.getType() == PSWIToekenning.Type.WEEK)
+			{
+				return emp1.getDatumTijd().compareTo(emp2.getDatumTijd()) == 1 ? GREATER : SMALLER;
+			}
+			if (emp2.getType() == PSWIToekenning.Type.DAG)
+			{
+				return emp1.getDatumTijd().compareTo(emp2.getDatumTijd()) == 1 ? GREATER : SMALLER;
+			}
+			if (emp2.getType() == PSWIToekenning.Type.AFSPRAAK)
+			{
+				return emp1.getDatumTijd().compareTo(emp2.getDatumTijd());
+			}
+		}
+		// throw a runtime exception if the two elements are alien types
+		throw new RuntimeException("Niet alle cases zijn afgehandeld in de comparator.");
+	}
+
+}

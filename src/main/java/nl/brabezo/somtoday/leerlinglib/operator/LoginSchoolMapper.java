@@ -1,0 +1,63 @@
+package nl.brabezo.somtoday.leerlinglib.operator;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import nl.brabezo.lemon.exception.MapException;
+import nl.brabezo.lemon.operator.Mapper;
+import nl.brabezo.somtoday.leerlinglib.model.persistent.PLoginSchool;
+import nl.brabezo.somtoday.leerlinglib.model.persistent.POidcUrl;
+import nl.brabezo.somtoday.leerlinglib.model.special.SLoginSchool;
+import nl.brabezo.somtoday.leerlinglib.model.special.SLoginServers;
+import nl.brabezo.somtoday.leerlinglib.model.special.SOidcUrl;
+import nl.brabezo.somtoday.leerlinglib.query.LoginSchoolQuery;
+import nl.brabezo.somtoday.leerlinglib.query.OIDCUrlQuery;
+
+public class LoginSchoolMapper extends Mapper<SLoginServers, PLoginSchool>
+{
+
+	@Override
+	public List<PLoginSchool> map(List<SLoginServers> input) throws MapException
+	{
+		// Nothing is ever added to this list; the schools and URLs are only persisted through the
+		// query calls.
+		List<PLoginSchool> output = new ArrayList<PLoginSchool>();
+
+		for (SLoginServers servers : input)
+		{
+			for (int i = 0; i < servers.getScholen().size(); i++)
+			{
+				SLoginSchool school = servers.getScholen().get(i);
+
+				// Looked up by uuid so that repeated runs update the same school row instead of
+				// adding duplicates.
+				PLoginSchool pSchool =
+						LoginSchoolQuery.uuid(school.getUuid()).selectOrInsert();
+				pSchool.setNaam(school.getNaam());
+				pSchool.setUuid(school.getUuid());
+				// The identifier is the school's position in its server list, so it restarts at 0
+				// for each SLoginServers entry.
+				pSchool.setIdentifier((long) i);
+
+				for (SOidcUrl url : school.getOidcUrls())
+				{
+					// A new URL row is inserted on every run, and it is linked to the school only
+					// through the same position index.
+					POidcUrl oidcUrl = new OIDCUrlQuery().insert();
+					oidcUrl.setUrl(url.getUrl());
+					oidcUrl.setOmschrijving(url.getOmschrijving());
+					oidcUrl.setSourceIdentifier(Long.valueOf(i));
+					oidcUrl.setDomainHint(url.getDomainHint());
+				}
+			}
+		}
+
+		return output;
+	}
+
+	@Override
+	public void clean()
+	{
+		// do nothing
+	}
+}

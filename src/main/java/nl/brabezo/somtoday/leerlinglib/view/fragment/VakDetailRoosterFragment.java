@@ -1,0 +1,25 @@
+package nl.brabezo.somtoday.leerlinglib.view.fragment;
+
+import nl.brabezo.somtoday.leerlinglib.R;
+import nl.brabezo.somtoday.leerlinglib.view.controller.VakDetailRoosterController;
+
+/**
+ * Timetable list for one subject. It uses the shared table layout and a slide-in from the right.
+ */
+public class VakDetailRoosterFragment extends TableViewFragment<VakDetailRoosterController> {
+
+    @Override
+    protected int getEnterAnimation() {
+        return R.anim.slide_in_from_right;
+    }
+
+    @Override
+    protected int getExitAnimation() {
+        return R.anim.slide_out_to_right;
+    }
+
+    @Override
+    protected String getNaam() {
+        return "Rooster";
+    }
+}
