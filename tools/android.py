@@ -16,7 +16,8 @@ import zipfile
 APP_PACKAGE = 'nl.brabezo.somtoday.leerlinglib'
 # Packages whose R classes the sources read besides the app's own; androidx.vectordrawable.animated
 # keeps the R class written in src/main/java.
-EXTRA_PACKAGES = ['nl.brabezo.lemon.lemon']
+EXTRA_PACKAGES = ['nl.brabezo.lemon.lemon', 'com.getcapacitor.android']
+CAPACITOR = 'node_modules/@capacitor/android/capacitor/src/main'
 OWN_R = {'androidx.vectordrawable.animated'}
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 TARGET = os.path.abspath('target')
@@ -113,11 +114,10 @@ def main():
     os.makedirs(generated, exist_ok=True)
     apk = os.path.join(TARGET, 'resources.ap_')
     args = ['package', '-f', '-m', '--auto-add-overlay', '-M', 'src/main/AndroidManifest.xml',
-            '-S', 'src/main/res']
+            '-S', 'src/main/res', '-S', CAPACITOR + '/res']
     for folder in res:
         args += ['-S', folder]
-    if os.path.isdir('src/main/assets'):
-        args += ['-A', 'src/main/assets']
+    args += ['-A', CAPACITOR + '/assets']
     args += ['-I', android_extra(sys.argv[3]), '-I', FRAMEWORK, '-J', generated, '-F', apk,
              '--extra-packages', ':'.join(sorted(packages))]
     aapt(args)

@@ -48,6 +48,7 @@ public class AppContext extends Performer {
     public static final String NOTIFICATIE_DATA = "notificatie_data";
     private static final AppContext SHARED = new AppContext();
     private static final String ENVIRONMENT = "environment";
+    private static final String LOCALHOST_ADDRESS = "localhost_address";
     private static final String ACCESS_TOKEN = "access_token";
     private static final String PUSH_TOKEN = "push_token";
     private static final String ACCOUNT_IDENTIFIER = "account_identifier";
@@ -104,6 +105,14 @@ public class AppContext extends Performer {
 
     public void setEnvironment(Environment environment) {
         PreferencesUtil.setEnum(ENVIRONMENT, environment);
+    }
+
+    public String getLocalhostAddress() {
+        return PreferencesUtil.getString(LOCALHOST_ADDRESS, Environment.LOCALHOST_ADDRESS);
+    }
+
+    public void setLocalhostAddress(String address) {
+        PreferencesUtil.setString(LOCALHOST_ADDRESS, address);
     }
 
     /**
@@ -270,11 +279,13 @@ public class AppContext extends Performer {
                 DaoMaster.createAllTables(Database.shared().getDatabase(), true);
                 ScopedPerformerMap.clear();
 
-                // The environment is saved before clearing preferences and written back after, so
-                // logout does not switch servers.
+                // The environment and the LOCALHOST address are saved before clearing preferences
+                // and written back after, so logout does not switch servers.
                 Environment environment = getEnvironment();
+                String localhostAddress = PreferencesUtil.getString(LOCALHOST_ADDRESS);
                 PreferencesUtil.clear();
                 setEnvironment(environment);
+                setLocalhostAddress(localhostAddress);
                 // Runs after the preferences are cleared, so it no longer sees the account's
                 // stored values.
                 DeleteFirebaseIdPerformer.shared().suggest();

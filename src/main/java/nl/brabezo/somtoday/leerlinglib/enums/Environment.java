@@ -11,6 +11,9 @@ public enum Environment {
 	PRODUCTIE,
 	DEMO;
 
+	/** The address LOCALHOST points at until the setting gives another (AppContext.getLocalhostAddress). */
+	public static final String LOCALHOST_ADDRESS = "http://10.0.2.2:8080";
+
 	/**
 	 * Returns the full constant names, not the three-letter codes that ofAbbreviation accepts, so
 	 * these values do not round-trip through it.
@@ -66,7 +69,7 @@ public enum Environment {
 			case NIGHTLY:
 				return new URLComponents("https://inloggen.nightly.portal.example/oauth2/token");
 			case LOCALHOST:
-				return new URLComponents("http://10.0.2.2:8080/oauth2/token");
+				return new URLComponents(AppContext.shared().getLocalhostAddress() + "/oauth2/token");
 			case ACCEPTATIE:
 				return new URLComponents("https://inloggen.acceptatie.portal.example/oauth2/token");
 			case TEST:
@@ -83,7 +86,7 @@ public enum Environment {
 			case NIGHTLY:
 				return new URLComponents("https://inloggen.nightly.portal.example/oauth2/authorize");
 			case LOCALHOST:
-				return new URLComponents("http://10.0.2.2:8080/oauth2/authorize");
+				return new URLComponents(AppContext.shared().getLocalhostAddress() + "/oauth2/authorize");
 			case ACCEPTATIE:
 				return new URLComponents("https://inloggen.acceptatie.portal.example/oauth2/authorize");
 			case TEST:
@@ -100,16 +103,19 @@ public enum Environment {
 	 */
 	public URLComponents getDefaultEndpoint() {
 		if (this.equals(LOCALHOST)) {
-			return new URLComponents("http://10.0.2.2:8080");
+			return new URLComponents(AppContext.shared().getLocalhostAddress());
 		}
 		return null;
 	}
 
 
 	/**
-	 * This is the same for every environment, including LOCALHOST.
+	 * This is the same for every environment except LOCALHOST, which asks its own address.
 	 */
 	public URLComponents getServersEndpoint() {
+		if (this.equals(LOCALHOST)) {
+			return new URLComponents(AppContext.shared().getLocalhostAddress() + "/organisaties.json");
+		}
 		return new URLComponents("https://servers.portal.example/organisaties.json");
 	}
 

@@ -81,7 +81,7 @@ public class LeerlingFetcher extends EntiteitFetcher<RLeerling, PLeerling>
      */
     public static LeerlingFetcher me()
     {
-        return get(ScopedPerformerScopes.ME);
+        return (LeerlingFetcher) get(ScopedPerformerScopes.ME);
     }
 
     /**

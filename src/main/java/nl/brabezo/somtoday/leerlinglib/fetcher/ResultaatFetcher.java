@@ -112,7 +112,7 @@ public class ResultaatFetcher extends EntiteitFetcher<RResultaat, PResultaat>
         // Scope identifier is the resultaat; the leerling is stored as info so getDependencies can
         // match it.
         return get(ScopedPerformerScope.instance(EntityIdentifier.of(identifier)).withInfo(
-                Collections.singletonList(EntityIdentifier.of(leerlingIdentifier))));
+                Collections.singletonList(leerlingIdentifier)));
     }
 
     /**

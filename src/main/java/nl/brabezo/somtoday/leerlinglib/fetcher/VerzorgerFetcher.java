@@ -32,7 +32,7 @@ public class VerzorgerFetcher extends EntiteitFetcher<RVerzorger, PVerzorger> {
 	 * Uses the ME scope, not the shared scope the other fetchers use.
 	 */
 	public static VerzorgerFetcher me() {
-		return get(ScopedPerformerScopes.ME);
+		return (VerzorgerFetcher) get(ScopedPerformerScopes.ME);
 	}
 
 	@Override

@@ -1,0 +1,9 @@
+package nl.brabezo.lemon.functional;
+
+/**
+ * Tests one value.
+ */
+public interface Predicate<T> {
+
+    boolean test(T item);
+}
