@@ -3,57 +3,231 @@ package nl.brabezo.somtoday.leerlinglib;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import net.openid.appauth.RedirectUriReceiverActivity;
+
+import nl.brabezo.lemon.performer.ScopedPerformerMap;
+import nl.brabezo.somtoday.leerlinglib.activity.BaseActivity;
+import nl.brabezo.somtoday.leerlinglib.activity.LoginActivity;
+import nl.brabezo.somtoday.leerlinglib.activity.SplashActivity;
 import nl.brabezo.somtoday.leerlinglib.enums.Environment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import replacement.ReplacementServer;
 
 /**
  * The host's part for the start and the tests: the replacement server with LOCALHOST pointed at
- * it, and the system's launching of the activities the app starts.
+ * it, a browser on the device, and the system's launching of the activities the app starts.
  */
-public final class Host {
-    private Host() {
-    }
+public final class Host implements AutoCloseable {
+    private static final String BROWSER = "org.example.browser";
 
-    public static ReplacementServer startServer() throws Exception {
-        ReplacementServer server = ReplacementServer.start(Paths.get("stubs/server/seed.json"));
+    public final ReplacementServer server;
+    private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
+    private final List<Intent> unhandled = new ArrayList<>();
+
+    public Host() throws Exception {
+        server = ReplacementServer.start(Paths.get("stubs/server/seed.json"));
+        ScopedPerformerMap.clear();
         AppContext.shared().setEnvironment(Environment.LOCALHOST);
         AppContext.shared().setLocalhostAddress(server.getUrl());
-        return server;
+
+        ComponentName browser = new ComponentName(BROWSER, BROWSER + ".Browser");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_BROWSABLE);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("http");
+        filter.addDataScheme("https");
+        PackageInfo browserPackage = new PackageInfo();
+        browserPackage.packageName = BROWSER;
+        browserPackage.signatures = new Signature[] {new Signature("00")};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(browserPackage);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(browser, filter);
+    }
+
+    @Override
+    public void close() {
+        server.stop();
     }
 
     /**
-     * Lets the app run for the given seconds of its own time, launching each activity it starts,
-     * and returns the activity shown last.
+     * Makes the app the parent app, as its other label does, with the parent app's sign-in
+     * redirect.
      */
-    public static Activity run(Activity shown, int seconds) throws Exception {
+    public void parentApp() {
+        RuntimeEnvironment.getApplication().getApplicationInfo().labelRes = R.string.app_sub_name;
+        IntentFilter redirect = new IntentFilter(Intent.ACTION_VIEW);
+        redirect.addCategory(Intent.CATEGORY_DEFAULT);
+        redirect.addCategory(Intent.CATEGORY_BROWSABLE);
+        redirect.addDataScheme("somtodayouder");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(
+                new ComponentName(RuntimeEnvironment.getApplication(), RedirectUriReceiverActivity.class), redirect);
+    }
+
+    /**
+     * Signs in as a user does: the launcher, the first school of the list, Inloggen, the browser;
+     * returns the main screen reached.
+     */
+    public BaseActivity signIn() throws Exception {
+        launch(SplashActivity.class);
+        LoginActivity login = (LoginActivity) run(2);
+        login.findViewById(R.id.school_button).performClick();
+        run(1);
+        DialogFragment scholen = (DialogFragment) login.getSupportFragmentManager().findFragmentByTag("School");
+        RecyclerView list = scholen.getView().findViewById(R.id.table_view);
+        layout(list);
+        list.getChildAt(0).performClick();
+        run(0.5);
+        login.findViewById(R.id.inloggen_text).performClick();
+        return (BaseActivity) run(6);
+    }
+
+    /** Measures and lays out a view off screen, as a dialog's window would, so its rows exist. */
+    public static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 800);
+    }
+
+    /** Starts an activity as the launcher does. */
+    public <A extends Activity> A launch(Class<A> type) throws Exception {
+        return type.cast(start(new Intent(RuntimeEnvironment.getApplication(), type)));
+    }
+
+    /**
+     * Lets the app run for the given seconds of its own time, launching each activity it starts
+     * and opening each web page in the browser, and returns the activity shown last.
+     */
+    public Activity run(double seconds) throws Exception {
         for (int i = 0; i < seconds * 10; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (intent == null && shown != null) {
-                intent = shadowOf(shown).getNextStartedActivity();
-            }
-            if (intent != null && intent.getComponent() != null) {
-                Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-                shown = Robolectric.buildActivity(type, intent).setup().get();
+            Thread.sleep(10);
+            Intent intent;
+            while ((intent = nextStarted()) != null) {
+                start(intent);
             }
         }
-        return shown;
+        return shown();
+    }
+
+    /** The activity on top. */
+    public Activity shown() {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            Activity activity = activities.get(i).get();
+            if (!activity.isFinishing()) {
+                return activity;
+            }
+        }
+        return null;
+    }
+
+    /** Intents the app started that no activity of the device handles, such as a mail app's. */
+    public List<Intent> unhandled() {
+        return unhandled;
+    }
+
+    private Intent nextStarted() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        for (int i = 0; intent == null && i < activities.size(); i++) {
+            intent = shadowOf(activities.get(i).get()).getNextStartedActivity();
+        }
+        return intent;
+    }
+
+    private Activity start(Intent intent) throws Exception {
+        if (intent.getComponent() == null && intent.getData() != null && BROWSER.equals(intent.getPackage())) {
+            browse(intent.getData());
+            return shown();
+        }
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            android.content.pm.ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            if (info == null || BROWSER.equals(info.activityInfo.packageName)) {
+                if (info != null) {
+                    browse(intent.getData());
+                } else {
+                    unhandled.add(intent);
+                }
+                return shown();
+            }
+            component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+            intent.setComponent(component);
+        }
+        Activity top = shown();
+        ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(component, 0);
+        if (info.launchMode != ActivityInfo.LAUNCH_MULTIPLE) {
+            for (ActivityController<? extends Activity> controller : activities) {
+                Activity activity = controller.get();
+                if (activity.getClass().getName().equals(component.getClassName()) && !activity.isFinishing()) {
+                    if (top != null && top != activity) {
+                        pause(top);
+                    }
+                    activities.remove(controller);
+                    activities.add(controller);
+                    if (activity == top) {
+                        controller.pause().newIntent(intent).resume();
+                    } else {
+                        controller.newIntent(intent).restart().start().resume();
+                    }
+                    return activity;
+                }
+            }
+        }
+        if (top != null) {
+            pause(top);
+        }
+        Class<? extends Activity> type = Class.forName(component.getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        activities.add(controller);
+        controller.setup();
+        return controller.get();
+    }
+
+    private void pause(Activity activity) {
+        for (ActivityController<? extends Activity> controller : activities) {
+            if (controller.get() == activity) {
+                controller.pause().stop();
+            }
+        }
+    }
+
+    /** The browser: loads the page and follows a redirect to the app's own scheme. */
+    private void browse(Uri page) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(page.toString()).openConnection();
+        connection.setInstanceFollowRedirects(false);
+        String location = connection.getHeaderField("Location");
+        connection.disconnect();
+        if (location != null) {
+            Intent redirect = new Intent(Intent.ACTION_VIEW, Uri.parse(location));
+            redirect.addCategory(Intent.CATEGORY_BROWSABLE);
+            redirect.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            start(redirect);
+        }
     }
 
     /** The texts the activity's window shows. */

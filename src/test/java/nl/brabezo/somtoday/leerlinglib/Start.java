@@ -6,10 +6,7 @@ import nl.brabezo.somtoday.leerlinglib.activity.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import replacement.ReplacementServer;
 
 /**
  * The app's start (README): LeerlingApplication and its launcher, SplashActivity, on the
@@ -19,15 +16,13 @@ import replacement.ReplacementServer;
 public class Start {
     @Test
     public void start() throws Exception {
-        ReplacementServer server = Host.startServer();
-        try {
-            Activity shown = Host.run(Robolectric.buildActivity(SplashActivity.class).setup().get(), 3);
+        try (Host host = new Host()) {
+            host.launch(SplashActivity.class);
+            Activity shown = host.run(3);
             System.out.println("Screen: " + shown.getClass().getSimpleName());
             for (String text : Host.texts(shown)) {
                 System.out.println("  " + text);
             }
-        } finally {
-            server.stop();
         }
     }
 }
