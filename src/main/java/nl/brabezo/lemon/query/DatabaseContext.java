@@ -22,22 +22,27 @@ public class DatabaseContext {
     private static final ThreadLocal<DatabaseContext> current = new ThreadLocal<DatabaseContext>() {
         @Override
         protected DatabaseContext initialValue() {
-            return new DatabaseContext(Database.shared().newSession());
+            return new DatabaseContext(Database.shared());
         }
     };
 
     /**
-     * The context of the calling thread.
+     * The context of the calling thread, made anew once the shared database has been replaced.
      */
     public static DatabaseContext current() {
+        if (current.get().database != Database.shared()) {
+            current.remove();
+        }
         return current.get();
     }
 
+    private final Database database;
     private final AbstractDaoSession session;
     private final List<Object> pending = new ArrayList<>();
 
-    private DatabaseContext(AbstractDaoSession session) {
-        this.session = session;
+    private DatabaseContext(Database database) {
+        this.database = database;
+        this.session = database.newSession();
     }
 
     public AbstractDaoSession getSession() {

@@ -1,0 +1,121 @@
+package nl.brabezo.lemon.oauth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import nl.brabezo.lemon.functional.Consumer;
+import nl.brabezo.lemon.performer.PerformerResult;
+import nl.brabezo.somtoday.leerlinglib.AppContext;
+import nl.brabezo.somtoday.leerlinglib.enums.Environment;
+import nl.brabezo.somtoday.leerlinglib.performer.AuthorizationPerformer;
+
+import org.joda.time.LocalDateTime;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The token refresh the fetchers wait for, against a token endpoint that answers what it is given.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OAuth2RequesterTest {
+    private HttpServer server;
+    private volatile String answer;
+    /** Each request as "method path content-type accept authorization body". */
+    private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+
+    @Before
+    public void expiredToken() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::answer);
+        server.start();
+        AppContext.shared().setEnvironment(Environment.LOCALHOST);
+        AppContext.shared().setLocalhostAddress("http://127.0.0.1:" + server.getAddress().getPort());
+        Map<String, String> info = new HashMap<>();
+        info.put("somtoday_api_url", "https://oud.example");
+        AppContext.shared().setAuthorization(new OAuth2Response("oud", "r+1/=", LocalDateTime.now(), info));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+    }
+
+    @Test
+    public void refreshSendsTheFormAndKeepsTheApiAddress() throws Exception {
+        answer = "{\"access_token\":\"nieuw\",\"token_type\":\"Bearer\",\"expires_in\":3600,"
+                + "\"refresh_token\":\"r2\",\"scope\":\"openid\",\"somtoday_api_url\":\"https://api.example\"}";
+
+        assertEquals(PerformerResult.SUCCESS, refresh());
+        assertEquals(Collections.singletonList("POST /oauth2/token application/x-www-form-urlencoded; charset=UTF-8 "
+                + "application/json null grant_type=refresh_token&scope=openid&client_id=YOUR_LEERLING_CLIENT_ID"
+                + "&refresh_token=r%2B1%2F%3D"), requests);
+
+        // Stored as the app keeps it, it still names the API, which the other environments use
+        OAuth2Response stored = AppContext.shared().getAuthorization();
+        assertEquals("nieuw", stored.getAccessToken());
+        assertEquals("r2", stored.getRefreshToken());
+        assertTrue(stored.getExpiresAt().isAfter(LocalDateTime.now().plusMinutes(59)));
+        AppContext.shared().setEnvironment(Environment.PRODUCTIE);
+        assertEquals("https://api.example/rest/v1", AppContext.shared().getEndpoint().toString());
+
+        // Still valid: nothing is asked
+        assertEquals(PerformerResult.NOT_PERFORMED, refresh());
+        assertEquals(1, requests.size());
+    }
+
+    @Test
+    public void aRefusalEndsTheSessionWhileGarbageKeepsTheToken() throws Exception {
+        answer = "{\"error\":\"invalid_grant\",\"error_description\":\"Onbekende refresh_token\"}";
+        assertEquals(PerformerResult.AUTHENTICATION_ERROR, refresh());
+
+        answer = "<html>Onderhoud</html>";
+        assertEquals(PerformerResult.NOT_PERFORMED, refresh());
+        assertEquals("oud", AppContext.shared().getAuthorization().getAccessToken());
+
+        AppContext.shared().setAuthorization(null);
+        assertEquals(PerformerResult.AUTHENTICATION_ERROR, refresh());
+        assertEquals(2, requests.size());
+    }
+
+    private static PerformerResult refresh() throws Exception {
+        final BlockingQueue<PerformerResult> results = new LinkedBlockingQueue<>();
+        AuthorizationPerformer.shared().suggest(new Consumer<PerformerResult>() {
+            @Override
+            public void accept(PerformerResult result) {
+                results.add(result);
+            }
+        });
+        return results.poll(10, TimeUnit.SECONDS);
+    }
+
+    private void answer(HttpExchange exchange) throws IOException {
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " "
+                + exchange.getRequestHeaders().getFirst("Content-Type") + " "
+                + exchange.getRequestHeaders().getFirst("Accept") + " "
+                + exchange.getRequestHeaders().getFirst("Authorization") + " " + body);
+        byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(answer.startsWith("{\"error") ? 400 : 200, bytes.length);
+        exchange.getResponseBody().write(bytes);
+        exchange.close();
+    }
+}

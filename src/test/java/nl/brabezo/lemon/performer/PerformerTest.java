@@ -1,0 +1,164 @@
+package nl.brabezo.lemon.performer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import nl.brabezo.lemon.functional.Consumer;
+import nl.brabezo.lemon.performer.scheduled.ScheduledPerformer;
+import nl.brabezo.lemon.performer.scheduled.ScheduledPerformerPriority;
+import nl.brabezo.somtoday.leerlinglib.fetcher.LeerlingFetcher;
+import nl.brabezo.somtoday.leerlinglib.fetcher.ResultaatFetcher;
+
+import org.joda.time.Duration;
+import org.joda.time.Instant;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The scheduling rules the fetchers rest on: priority windows, forcing, dependencies and their
+ * results, and one performer per scope.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PerformerTest {
+    private static final ScheduledPerformerPriority HOURLY =
+            new ScheduledPerformerPriority(Duration.standardHours(1));
+
+    @Before
+    public void forgetScopedPerformers() {
+        ScopedPerformerMap.clear();
+    }
+
+    @Test
+    public void performsOnlyWhenItsWindowHasPassedOrWhenForced() throws Exception {
+        Step hourly = new Step(HOURLY);
+        assertEquals(PerformerResult.PERFORMED, suggest(hourly, false));
+        assertEquals(PerformerResult.NOT_PERFORMED, suggest(hourly, false));
+        assertEquals(PerformerResult.PERFORMED, suggest(hourly, true));
+        assertEquals(2, hourly.runs.get());
+
+        // A failure leaves the window where it was, so the next suggestion tries again
+        Step failing = new Step(HOURLY);
+        failing.result = PerformerResult.REQUEST_ERROR;
+        suggest(failing, false);
+        suggest(failing, false);
+        assertEquals(2, failing.runs.get());
+
+        Step always = new Step(ScheduledPerformerPriority.ALWAYS);
+        suggest(always, false);
+        suggest(always, false);
+        assertEquals(2, always.runs.get());
+
+        // NEVER runs only when forced, also as a dependency; its NOT_PERFORMED lets the dependent go on
+        Step never = new Step(ScheduledPerformerPriority.NEVER);
+        Step dependent = new Step(HOURLY, never);
+        assertEquals(PerformerResult.PERFORMED, suggest(dependent, false));
+        assertEquals(0, never.runs.get());
+        assertEquals(PerformerResult.NOT_PERFORMED, suggest(never, false));
+        assertEquals(PerformerResult.PERFORMED, suggest(never, true));
+        assertEquals(1, never.runs.get());
+    }
+
+    @Test
+    public void aDependencyDecidesHowItsDependentEnds() throws Exception {
+        Step dependency = new Step(ScheduledPerformerPriority.ALWAYS);
+        Step dependent = new Step(HOURLY, dependency);
+        dependent.setLastPerformedAt(Instant.now());
+
+        // Within its window, yet forced by the dependency's reload
+        assertEquals(PerformerResult.PERFORMED, suggest(dependent, false));
+        assertEquals(1, dependent.runs.get());
+
+        // A success without reload leaves the dependent within its window
+        dependency.result = PerformerResult.NOT_PERFORMED;
+        assertEquals(PerformerResult.NOT_PERFORMED, suggest(dependent, false));
+        assertEquals(1, dependent.runs.get());
+
+        // A failing dependency ends the dependent with that very result, info included
+        dependency.result = PerformerResult.REQUEST_ERROR.withInfo("geen verbinding");
+        PerformerResult result = suggest(dependent, true);
+        assertEquals(PerformerResult.REQUEST_ERROR, result);
+        assertEquals("geen verbinding", result.getInfo());
+        assertEquals(1, dependent.runs.get());
+        assertEquals(3, dependency.runs.get());
+    }
+
+    @Test
+    public void scopedPerformersAreOnePerScopeAndForgottenOnClear() {
+        LeerlingFetcher shared = LeerlingFetcher.shared();
+        assertSame(shared, LeerlingFetcher.shared());
+        assertNotSame(shared, LeerlingFetcher.me());
+        assertSame(ResultaatFetcher.instance(7, 5), ResultaatFetcher.instance(7, 5));
+        assertNotSame(ResultaatFetcher.instance(7, 5), ResultaatFetcher.instance(7, 6));
+        assertNotSame(ResultaatFetcher.instance(7, 5), ResultaatFetcher.leerling(7));
+        assertEquals(new HashSet<>(Arrays.asList(ResultaatFetcher.instance(7, 5),
+                ResultaatFetcher.instance(7, 6), ResultaatFetcher.leerling(7))),
+                new HashSet<>(ScopedPerformerMap.all(ResultaatFetcher.class)));
+
+        // The last performed time belongs to the scope
+        Instant now = Instant.now();
+        shared.setLastPerformedAt(now);
+        assertEquals(now, LeerlingFetcher.shared().getLastPerformedAt());
+        assertNull(LeerlingFetcher.me().getLastPerformedAt());
+
+        ScopedPerformerMap.clear();
+        assertNotSame(shared, LeerlingFetcher.shared());
+        assertNull(LeerlingFetcher.shared().getLastPerformedAt());
+    }
+
+    private static PerformerResult suggest(Performer performer, boolean forced) throws Exception {
+        final BlockingQueue<PerformerResult> results = new LinkedBlockingQueue<>();
+        performer.suggest(forced, new Consumer<PerformerResult>() {
+            @Override
+            public void accept(PerformerResult result) {
+                results.add(result);
+            }
+        });
+        return results.poll(5, TimeUnit.SECONDS);
+    }
+
+    /** A scheduled performer that counts its runs and finishes with the result it is given. */
+    private static final class Step extends Performer implements ScheduledPerformer<Void> {
+        private final ScheduledPerformerPriority priority;
+        private final Set<Performer> dependencies;
+        final AtomicInteger runs = new AtomicInteger();
+        volatile PerformerResult result = PerformerResult.PERFORMED;
+
+        Step(ScheduledPerformerPriority priority, Performer... dependencies) {
+            this.priority = priority;
+            this.dependencies = new HashSet<>(Arrays.asList(dependencies));
+        }
+
+        @Override
+        public ScheduledPerformerPriority getPriority() {
+            return priority;
+        }
+
+        @Override
+        public boolean isAutomaticallyScheduled() {
+            return false;
+        }
+
+        @Override
+        protected Set<Performer> getDependencies() {
+            return new HashSet<>(dependencies);
+        }
+
+        @Override
+        protected void perform() {
+            runs.incrementAndGet();
+            finish(result);
+        }
+    }
+}
