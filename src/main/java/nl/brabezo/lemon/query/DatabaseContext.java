@@ -22,12 +22,12 @@ public class DatabaseContext {
     private static final ThreadLocal<DatabaseContext> current = new ThreadLocal<DatabaseContext>() {
         @Override
         protected DatabaseContext initialValue() {
-            return new DatabaseContext(Database.shared());
+            return new DatabaseContext(Database.shared().newSession());
         }
     };
 
     /**
-     * The context of the calling thread, made anew once the shared database has been replaced.
+     * The context of the calling thread, made anew when the database was opened again since.
      */
     public static DatabaseContext current() {
         if (current.get().database != Database.shared()) {
@@ -36,13 +36,12 @@ public class DatabaseContext {
         return current.get();
     }
 
-    private final Database database;
+    private final Database database = Database.shared();
     private final AbstractDaoSession session;
     private final List<Object> pending = new ArrayList<>();
 
-    private DatabaseContext(Database database) {
-        this.database = database;
-        this.session = database.newSession();
+    private DatabaseContext(AbstractDaoSession session) {
+        this.session = session;
     }
 
     public AbstractDaoSession getSession() {
