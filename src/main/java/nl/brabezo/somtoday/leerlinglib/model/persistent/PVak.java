@@ -66,6 +66,21 @@ public class PVak implements Entity
 		this.afkorting = afkorting;
 	}
 
+	/**
+	 * Equal by identifier, so a set of subjects read by several queries holds each subject once.
+	 */
+	@Override
+	public boolean equals(Object other)
+	{
+		return other instanceof PVak && identifier != null && identifier.equals(((PVak) other).identifier);
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return identifier != null ? identifier.hashCode() : 0;
+	}
+
 	/** called by internal mechanisms, do not call yourself. */
 	public void __setDaoSession(DaoSession daoSession)
 	{

@@ -1,0 +1,83 @@
+package nl.brabezo.somtoday.leerlinglib.operator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import nl.brabezo.somtoday.leerlinglib.Host;
+import nl.brabezo.somtoday.leerlinglib.fetcher.ToekenningAfspraakFetcher;
+import nl.brabezo.somtoday.leerlinglib.fetcher.ToekenningDagFetcher;
+import nl.brabezo.somtoday.leerlinglib.fetcher.ToekenningWeekFetcher;
+import nl.brabezo.somtoday.leerlinglib.model.generated.RSWIDagToekenning;
+import nl.brabezo.somtoday.leerlinglib.model.virtual.VHuiswerkDagen;
+import nl.brabezo.somtoday.leerlinglib.model.virtual.VHuiswerkItem;
+import nl.brabezo.somtoday.leerlinglib.model.virtual.VLesmateriaalItem;
+import nl.brabezo.somtoday.leerlinglib.performer.AfvinkUpdater;
+
+import org.joda.time.LocalDate;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Homework data: studiewijzers and their afspraak, dag and week toekenningen with items, lesmateriaal,
+ * huiswerkgemaakt and swigemaakt, from the server through the toekenning mappers into the
+ * homework list's views.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HuiswerkDataTest {
+    @Test
+    public void huiswerkVanDeLeerlingMetLesmateriaalEnVinkjes() throws Exception {
+        try (Host host = new Host()) {
+            Sessie.aanmelden(host, "daan.bakker");
+            // An earlier fetch held a dag toekenning that the server no longer has.
+            Sessie.verwerk(RSWIDagToekenning.class, new ToekenningDagMapper(), "{\"items\":[{\"links\":[{\"id\":98,\"rel\":\"self\"}],"
+                    + "\"datumTijd\":\"" + LocalDate.now() + "\",\"studiewijzerItem\":{\"links\":[{\"id\":99,\"rel\":\"self\"}],"
+                    + "\"onderwerp\":\"Vervallen\",\"huiswerkType\":\"HUISWERK\"},\"additionalObjects\":{\"leerlingen\":{\"items\":"
+                    + "[{\"links\":[{\"id\":2002,\"rel\":\"self\"}]}]}}}]}");
+            assertTrue(items().contains("Vervallen null HUISWERK"));
+            Sessie.haalOp(ToekenningAfspraakFetcher.shared());
+            Sessie.haalOp(ToekenningDagFetcher.shared());
+            Sessie.haalOp(ToekenningWeekFetcher.shared());
+
+            assertEquals("[Hoofdstuk 3 lezen Nederlands HUISWERK niet gemaakt [Opdrachten hoofdstuk 3 opdrachten-h3.txt]"
+                    + ", Toets hoofdstuk 2 Wiskunde TOETS [Oefenen hoofdstuk 2 https://oefenen.brabantcollege.example/wi2a/h2]"
+                    + ", Words unit 4 Engels HUISWERK]", items().toString());
+
+            // A tick goes to the server and comes back with the next fetch as a swigemaakt vinkje.
+            Sessie.haalOp(AfvinkUpdater.toekenning(9003));
+            Sessie.haalOp(ToekenningDagFetcher.shared());
+            assertEquals("Words unit 4 Engels HUISWERK gemaakt", items().get(2));
+        }
+    }
+
+    private static List<String> items() {
+        List<String> items = new ArrayList<>();
+        VHuiswerkDagen dagen = new VHuiswerkDagen();
+        for (int i = 0; i < dagen.size(); i++) {
+            for (VHuiswerkItem item : dagen.getDag(i).getItems()) {
+                StringBuilder tekst = new StringBuilder(item.getOnderwerp() + " " + item.getVakNaam() + " " + item.getSoort());
+                if (item.isNietGemaaktMarkering()) {
+                    tekst.append(" niet gemaakt");
+                }
+                if (item.isGemaakt()) {
+                    tekst.append(" gemaakt");
+                }
+                List<String> materiaal = new ArrayList<>();
+                for (VLesmateriaalItem lesmateriaal : item.getLesmateriaal().getItems()) {
+                    materiaal.add(lesmateriaal.isBijlage() ? lesmateriaal.getBijlage().getOmschrijving() + " " + lesmateriaal.getBijlage().getBestandsnaam()
+                            : lesmateriaal.getLink().getTitel() + " " + lesmateriaal.getLink().getUrl());
+                }
+                if (!materiaal.isEmpty()) {
+                    tekst.append(" ").append(materiaal);
+                }
+                items.add(tekst.toString());
+            }
+        }
+        Collections.sort(items);
+        return items;
+    }
+}
