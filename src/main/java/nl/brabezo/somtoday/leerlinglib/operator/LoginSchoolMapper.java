@@ -42,7 +42,7 @@ public class LoginSchoolMapper extends Mapper<SLoginServers, PLoginSchool>
 				for (SOidcUrl url : school.getOidcUrls())
 				{
 					// A new URL row is inserted on every run, and it is linked to the school only
-					// through the same position index.
+					// through the same position index; clean removes the rows of earlier runs.
 					POidcUrl oidcUrl = new OIDCUrlQuery().insert();
 					oidcUrl.setUrl(url.getUrl());
 					oidcUrl.setOmschrijving(url.getOmschrijving());
@@ -58,6 +58,7 @@ public class LoginSchoolMapper extends Mapper<SLoginServers, PLoginSchool>
 	@Override
 	public void clean()
 	{
-		// do nothing
+		// The urls of this run are written after clean, so this removes only those of earlier runs.
+		new OIDCUrlQuery().deleteAll();
 	}
 }
