@@ -250,4 +250,13 @@ public final class Host implements AutoCloseable {
             }
         }
     }
+
+    /**
+     * The system delivers a push message with the given data, as Firebase does: to a
+     * MessagingService created for it.
+     */
+    public void push(java.util.Map<String, String> data) {
+        Robolectric.buildService(nl.brabezo.somtoday.leerlinglib.service.MessagingService.class).create().get()
+                .onMessageReceived(new com.google.firebase.messaging.RemoteMessage(data));
+    }
 }
