@@ -3,30 +3,42 @@ package nl.brabezo.somtoday.leerlinglib;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DownloadManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.Signature;
+import android.database.Cursor;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import net.openid.appauth.RedirectUriReceiverActivity;
 
+import nl.brabezo.lemon.performer.Performer;
 import nl.brabezo.lemon.performer.ScopedPerformerMap;
+import nl.brabezo.lemon.query.DatabaseContext;
 import nl.brabezo.somtoday.leerlinglib.activity.BaseActivity;
 import nl.brabezo.somtoday.leerlinglib.activity.LoginActivity;
 import nl.brabezo.somtoday.leerlinglib.activity.SplashActivity;
@@ -35,6 +47,8 @@ import nl.brabezo.somtoday.leerlinglib.enums.Environment;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowLooper;
 
 import replacement.ReplacementServer;
@@ -53,6 +67,7 @@ public final class Host implements AutoCloseable {
     public Host() throws Exception {
         server = ReplacementServer.start(Paths.get("stubs/server/seed.json"));
         ScopedPerformerMap.clear();
+        freshProcess();
         AppContext.shared().setEnvironment(Environment.LOCALHOST);
         AppContext.shared().setLocalhostAddress(server.getUrl());
 
@@ -100,11 +115,12 @@ public final class Host implements AutoCloseable {
         run(1);
         DialogFragment scholen = (DialogFragment) login.getSupportFragmentManager().findFragmentByTag("School");
         RecyclerView list = scholen.getView().findViewById(R.id.table_view);
+        runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 10);
         layout(list);
         list.getChildAt(0).performClick();
         run(0.5);
         login.findViewById(R.id.inloggen_text).performClick();
-        return (BaseActivity) run(6);
+        return (BaseActivity) runUntil(() -> shown() instanceof BaseActivity, 30);
     }
 
     /** Measures and lays out a view off screen, as a dialog's window would, so its rows exist. */
@@ -218,6 +234,10 @@ public final class Host implements AutoCloseable {
 
     /** The browser: loads the page and follows a redirect to the app's own scheme. */
     private void browse(Uri page) throws Exception {
+        if (account != null && page.getPath().endsWith("/oauth2/authorize")) {
+            page = page.buildUpon().appendQueryParameter("login_hint", account).build();
+        }
+        browsed.add(page);
         HttpURLConnection connection = (HttpURLConnection) new URL(page.toString()).openConnection();
         connection.setInstanceFollowRedirects(false);
         String location = connection.getHeaderField("Location");
@@ -249,5 +269,103 @@ public final class Host implements AutoCloseable {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    /**
+     * Lets the app run, as run does, until done holds or the seconds of its own time have passed,
+     * giving its network and download threads real time as well; returns the activity on top.
+     */
+    public Activity runUntil(BooleanSupplier done, double seconds) throws Exception {
+        for (int i = 0; i < seconds * 10 && !done.getAsBoolean(); i++) {
+            run(0.1);
+            Thread.sleep(40);
+        }
+        return shown();
+    }
+
+    /**
+     * The network goes away (true) or comes back (false): the app's LOCALHOST address then leads
+     * nowhere or to the replacement server again.
+     */
+    public void offline(boolean offline) {
+        AppContext.shared().setLocalhostAddress(offline ? "http://127.0.0.1:1" : server.getUrl());
+    }
+
+    /**
+     * The user answers the system's permission dialog of the activity on top: allows or refuses
+     * everything it asked.
+     */
+    public void answerPermissions(boolean allow) {
+        Activity activity = shown();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (allow) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        }
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
+    /**
+     * The DownloadManager does its work: every download still waiting is fetched from its address
+     * into its destination file and reported successful. Returns how many were done.
+     */
+    public int completeDownloads() throws Exception {
+        DownloadManager manager = RuntimeEnvironment.getApplication().getSystemService(DownloadManager.class);
+        int done = 0;
+        try (Cursor cursor = manager.query(new DownloadManager.Query())) {
+            while (cursor.moveToNext()) {
+                long id = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_ID));
+                ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(manager).getRequest(id));
+                if (request.getStatus() == DownloadManager.STATUS_SUCCESSFUL) {
+                    continue;
+                }
+                byte[] bytes;
+                try (InputStream in = new URL(request.getUri().toString()).openStream()) {
+                    bytes = in.readAllBytes();
+                }
+                Files.write(Paths.get(request.getDestination().getPath()), bytes);
+                request.setTotalSize(bytes.length);
+                request.setBytesSoFar(bytes.length);
+                request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+                done++;
+            }
+        }
+        return done;
+    }
+
+    /** The account the user types on the school's sign-in page; null leaves the page's choice. */
+    private String account;
+
+    /** Signs in as signIn does, typing the given account (a seed gebruikersnaam) on the sign-in page. */
+    public BaseActivity signIn(String gebruikersnaam) throws Exception {
+        account = gebruikersnaam;
+        try {
+            return signIn();
+        } finally {
+            account = null;
+        }
+    }
+
+    /** The pages the browser opened, the ones it could not load (no such host) as well. */
+    private final List<Uri> browsed = new ArrayList<>();
+
+    public List<Uri> browsed() {
+        return browsed;
+    }
+
+    /**
+     * The app's own threads start afresh, as in the new process a device would start: the main
+     * thread and the performers' pool then work in contexts of this test's database, not of the
+     * database of a test before it (the sandbox keeps the app's static state).
+     */
+    private static void freshProcess() throws ReflectiveOperationException {
+        Field current = DatabaseContext.class.getDeclaredField("current");
+        current.setAccessible(true);
+        ((ThreadLocal<?>) current.get(null)).remove();
+        Field pool = Performer.class.getDeclaredField("pool");
+        pool.setAccessible(true);
+        ((ExecutorService) pool.get(null)).shutdownNow();
+        pool.set(null, Executors.newFixedThreadPool(Math.max(Runtime.getRuntime().availableProcessors(), 2)));
     }
 }

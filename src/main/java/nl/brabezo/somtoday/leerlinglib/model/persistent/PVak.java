@@ -66,6 +66,22 @@ public class PVak implements Entity
 		this.afkorting = afkorting;
 	}
 
+	/**
+	 * Rows of one subject are equal, since each query reads its own instances (VVakkenGemiddelden
+	 * merges subjects in a set).
+	 */
+	@Override
+	public boolean equals(Object o)
+	{
+		return o instanceof PVak && identifier != null && identifier.equals(((PVak) o).identifier);
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return identifier != null ? identifier.hashCode() : 0;
+	}
+
 	/** called by internal mechanisms, do not call yourself. */
 	public void __setDaoSession(DaoSession daoSession)
 	{

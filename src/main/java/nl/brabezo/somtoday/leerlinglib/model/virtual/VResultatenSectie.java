@@ -316,7 +316,7 @@ public class VResultatenSectie
 		// Shifted by one for the gemiddelden row, so the returned value is a list position, not an
 		// index into resultaten.
 		return position != null && heeftGemiddelden()
-			? position + 1
+			? Integer.valueOf(position + 1)
 			: position;
 	}
 
