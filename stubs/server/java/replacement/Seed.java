@@ -75,12 +75,14 @@ final class Seed {
         }
         matcher = SCHOOLJAAR.matcher(text);
         if (matcher.matches()) {
+            // Named after the August it starts in; it spans half a year either side of today, so
+            // the seed's dates around today fall in it on every day of the year.
             int start = today.getMonthValue() >= 8 ? today.getYear() : today.getYear() - 1;
             switch (matcher.group(1)) {
                 case "vanaf":
-                    return LocalDate.of(start, 8, 1).toString();
+                    return today.minusDays(180).toString();
                 case "tot":
-                    return LocalDate.of(start + 1, 7, 31).toString();
+                    return today.plusDays(180).toString();
                 default:
                     return start + "/" + (start + 1);
             }
