@@ -158,10 +158,17 @@ public class TabMenuController extends Controller {
     }
 
     /**
-     * Removes children and menu items but keeps the selected feature, which recreateMenu reads
-     * afterwards.
+     * Removes children, the shown screen and menu items but keeps the selected feature, which
+     * recreateMenu reads afterwards.
      */
     public final void clear() {
+        if (controllers.containsKey(selected)) {
+            FragmentTransaction transaction = controllers.get(selected)
+                    .createTransaction(TransactionType.REMOVE, 0, 0, 0, 0);
+            if (transaction != null) {
+                transaction.commitAllowingStateLoss();
+            }
+        }
         controllers.clear();
         getChildren().clear();
         tabFragment.getMenu().clear();
