@@ -13,23 +13,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import java.lang.reflect.Field;
 
+import nl.brabezo.lemon.tabmenu.TabMenuFragment;
 import nl.brabezo.somtoday.leerlinglib.Host;
 import nl.brabezo.somtoday.leerlinglib.R;
 import nl.brabezo.somtoday.leerlinglib.Screens;
 import nl.brabezo.somtoday.leerlinglib.activity.BaseActivity;
 import nl.brabezo.somtoday.leerlinglib.constants.Features;
-import nl.brabezo.somtoday.leerlinglib.view.fragment.BaseFragment;
 import nl.brabezo.somtoday.leerlinglib.view.fragment.InfoFragment;
 import nl.brabezo.somtoday.leerlinglib.view.fragment.MeerFragment;
-import nl.brabezo.somtoday.leerlinglib.view.fragment.TableViewFragment;
-import nl.brabezo.lemon.tabmenu.TabMenuFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -65,14 +65,15 @@ public final class Screens {
         return null;
     }
 
-    /** Taps the row that shows the text and lets the app run. */
+    /** Taps the row that shows the text, once the list shows it, and lets the app run. */
     public static void tapRow(Host host, ViewGroup list, String text) throws Exception {
+        until(host, () -> row(list, text) != null);
         View row = row(list, text);
         if (row == null) {
             throw new AssertionError("No row shows " + text + ": " + Host.texts((Activity) list.getContext()));
         }
         row.performClick();
-        host.run(2);
+        host.run(1);
     }
 
     /** The texts a view shows, as Host.texts gives them for a window. */

@@ -17,20 +17,20 @@ import android.view.View;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
+import nl.brabezo.lemon.performer.Performer;
 import nl.brabezo.lemon.view.table.TableView;
 import nl.brabezo.somtoday.leerlinglib.Host;
 import nl.brabezo.somtoday.leerlinglib.R;
 import nl.brabezo.somtoday.leerlinglib.Screens;
 import nl.brabezo.somtoday.leerlinglib.activity.BaseActivity;
 import nl.brabezo.somtoday.leerlinglib.constants.Features;
-import nl.brabezo.somtoday.leerlinglib.view.fragment.TableViewFragment;
-
-import nl.brabezo.lemon.performer.Performer;
 import nl.brabezo.somtoday.leerlinglib.fetcher.ToekenningAfspraakFetcher;
 import nl.brabezo.somtoday.leerlinglib.fetcher.ToekenningDagFetcher;
 import nl.brabezo.somtoday.leerlinglib.fetcher.ToekenningWeekFetcher;
 import nl.brabezo.somtoday.leerlinglib.performer.ToekenningFetchPerformer;
+import nl.brabezo.somtoday.leerlinglib.view.fragment.TableViewFragment;
 
 import org.joda.time.Duration;
 import org.joda.time.Instant;
@@ -39,7 +39,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 11: the tick button of a Huiswerk row.
+ * Job 11: the tick button of a Huiswerk row, its state on the server, after a refetch and when the
+ * server refuses it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AfvinkButtonTest {
@@ -79,13 +80,13 @@ public class AfvinkButtonTest {
     }
 
     @Test
-    public void aRefusedTickComesBackWithTheServersMessage() throws Exception {
+    public void aTickTheServerRefusesIsUndone() throws Exception {
         try (Host host = new Host()) {
             BaseActivity base = Screens.signIn(host);
             tab(host, base, Features.HUISWERK);
             // The school takes the student out of the group, so the server refuses the tick.
             for (JsonElement groep : serverData(host).getAsJsonArray("lesgroepen")) {
-                groep.getAsJsonObject().getAsJsonArray("leerlingen").remove(new com.google.gson.JsonPrimitive(2001));
+                groep.getAsJsonObject().getAsJsonArray("leerlingen").remove(new JsonPrimitive(2001));
             }
 
             button(base).performClick();

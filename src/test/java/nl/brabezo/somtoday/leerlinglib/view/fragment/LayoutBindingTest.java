@@ -1,6 +1,5 @@
 package nl.brabezo.somtoday.leerlinglib.view.fragment;
 
-import static nl.brabezo.somtoday.leerlinglib.Screens.row;
 import static nl.brabezo.somtoday.leerlinglib.Screens.serverData;
 import static nl.brabezo.somtoday.leerlinglib.Screens.until;
 import static nl.brabezo.somtoday.leerlinglib.Screens.tab;
@@ -93,6 +92,8 @@ public class LayoutBindingTest {
             host.run(1);
             check("Nieuw bericht");
             tap("Ontvangers", base.findViewById(R.id.modal), "Ontvangers toevoegen");
+            until(host, () -> lists(base.findViewById(R.id.modal)).get(0).getChildCount() > 0);
+            check("Ontvangers");
 
             assertEquals(Collections.emptySet(), missing);
             assertTrue(checked.toString(), checked.containsAll(Arrays.asList("RoosterFragment", "AfspraakDetailFragment",
@@ -153,18 +154,24 @@ public class LayoutBindingTest {
         tap(screen, top(base).getView(), text);
     }
 
-    /** Taps the row that shows the text in a list below the view, and checks the screen reached. */
+    /** Taps the row that shows the text in a list below the view, once shown, and checks the screen reached. */
     private void tap(String screen, View view, String text) throws Exception {
-        View row = null;
-        for (RecyclerView list : lists(view)) {
-            row = row == null ? row(list, text) : row;
-        }
+        until(host, () -> row(view, text) != null);
+        View row = row(view, text);
         if (row == null) {
             throw new AssertionError(screen + ": no row shows " + text + " in " + Host.texts(base));
         }
         row.performClick();
         host.run(1);
         check(screen);
+    }
+
+    private static View row(View view, String text) {
+        View row = null;
+        for (RecyclerView list : lists(view)) {
+            row = row == null ? Screens.row(list, text) : row;
+        }
+        return row;
     }
 
     private void check(String screen) throws Exception {
