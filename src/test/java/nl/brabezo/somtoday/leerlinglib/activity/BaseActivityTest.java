@@ -1,119 +1,107 @@
 package nl.brabezo.somtoday.leerlinglib.activity;
 
-import static nl.brabezo.somtoday.leerlinglib.activity.LoginActivityTest.await;
-import static nl.brabezo.somtoday.leerlinglib.activity.LoginActivityTest.signIn;
+import static nl.brabezo.somtoday.leerlinglib.Screens.serverData;
+import static nl.brabezo.somtoday.leerlinglib.Screens.tab;
+import static nl.brabezo.somtoday.leerlinglib.Screens.tapRow;
+import static nl.brabezo.somtoday.leerlinglib.Screens.texts;
+import static nl.brabezo.somtoday.leerlinglib.Screens.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
+
+import com.google.gson.JsonObject;
 
 import java.util.Arrays;
 import java.util.List;
 
-import nl.brabezo.lemon.menu.Feature;
-import nl.brabezo.lemon.query.Database;
-import nl.brabezo.lemon.query.DatabaseContext;
 import nl.brabezo.somtoday.leerlinglib.Host;
 import nl.brabezo.somtoday.leerlinglib.R;
+import nl.brabezo.somtoday.leerlinglib.Screens;
 import nl.brabezo.somtoday.leerlinglib.constants.Features;
-import nl.brabezo.somtoday.leerlinglib.model.persistent.PRestricties;
-import nl.brabezo.somtoday.leerlinglib.query.RestrictiesQuery;
+import nl.brabezo.somtoday.leerlinglib.view.fragment.BerichtenFragment;
+import nl.brabezo.somtoday.leerlinglib.view.fragment.MeerFragment;
+import nl.brabezo.somtoday.leerlinglib.view.fragment.TableViewFragment;
+import nl.brabezo.somtoday.leerlinglib.view.fragment.VakDetailFragment;
+import nl.brabezo.somtoday.leerlinglib.view.fragment.VakkenFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+/**
+ * Job 6: the main menu BaseActivity builds after sign-in, its Meer tab, and the gating of features.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityTest {
 
-    /**
-     * Job 6: the tabs show their screens, the active tab pops to its root, a Meer row opens its
-     * feature; an inactive feature shows its placeholder, whose switch hides it from the menu.
-     */
     @Test
-    public void tabsMeerAndAnInactiveFeatureThatIsHidden() throws Exception {
+    public void theTabsTheMeerListAndGoingBack() throws Exception {
         try (Host host = new Host()) {
-            BaseActivity main = signIn(host);
-            List<String> texts = Host.texts(main);
-            assertEquals(Arrays.asList("Rooster", "Huiswerk", "Cijfers", "Vakken", "Meer"),
-                    texts.subList(texts.size() - 5, texts.size()));
-            assertEquals(View.GONE, screenView(main).findViewById(R.id.leerling_selectie).getVisibility());
+            BaseActivity base = Screens.signIn(host);
+            assertEquals(Arrays.asList("Rooster", "Huiswerk", "Cijfers", "Vakken", "Meer"), tabs(base));
+            assertTrue(Host.texts(base).contains("Nederlands"));
 
-            tab(host, main, Features.HUISWERK);
-            assertTrue(screen(main).contains("Words unit 4"));
+            tab(host, base, Features.MEER);
+            assertEquals(Arrays.asList("Meer", "Afwezigheid", "Berichten", "Downloads", "Account", "Voorkeuren", "Info"),
+                    texts(top(base).getView()));
 
-            tab(host, main, Features.MEER);
-            tap(host, main, "Info");
-            assertTrue(screen(main).contains("Info"));
-            assertFalse(screen(main).contains("Afwezigheid"));
-            tab(host, main, Features.MEER);
-            assertTrue(screen(main).containsAll(Arrays.asList("Afwezigheid", "Berichten", "Downloads", "Account", "Voorkeuren", "Info")));
+            // A Meer row opens its feature inside the Meer tab; tapping Meer again shows the list.
+            tapRow(host, list(base), "Berichten");
+            assertTrue(top(base) instanceof BerichtenFragment);
+            assertEquals(Features.MEER.getIdentifer(), navigation(base).getSelectedItemId());
+            tab(host, base, Features.MEER);
+            assertTrue(top(base) instanceof MeerFragment);
 
-            // The school turns messages off; the app is opened again.
-            PRestricties restricties = new RestrictiesQuery().selectFirst();
-            restricties.setBerichtenBekijkenAan(false);
-            DatabaseContext.current().update(restricties);
-            Database.shared().commit();
-            main.finish();
-            host.launch(SplashActivity.class);
-            await(host, () -> host.shown() instanceof BaseActivity);
-            main = (BaseActivity) host.shown();
+            // Tapping the shown tab again pops it to its root.
+            tab(host, base, Features.VAKKEN);
+            tapRow(host, list(base), "Engels");
+            assertTrue(top(base) instanceof VakDetailFragment);
+            tab(host, base, Features.VAKKEN);
+            assertTrue(top(base) instanceof VakkenFragment);
+            assertTrue(Host.texts(base).contains("Geschiedenis"));
 
-            tab(host, main, Features.MEER);
-            tap(host, main, "Berichten");
-            assertTrue(screen(main).contains(main.getString(R.string.inactieve_feature,
-                    main.getString(R.string.inactieve_functie_berichten))));
-            main.findViewById(R.id.button).performClick();
-            host.run(2);
-            tab(host, main, Features.MEER);
-            assertTrue(screen(main).contains("Afwezigheid"));
-            assertFalse(screen(main).contains("Berichten"));
+            // Back on a tab's root leaves the app.
+            base.onBackPressed();
+            assertTrue(base.isFinishing());
         }
     }
 
-    private static void tab(Host host, Activity main, Feature feature) throws Exception {
-        main.findViewById(R.id.navigation).findViewById(feature.getIdentifer()).performClick();
-        host.run(1);
+    @Test
+    public void anInactiveFeatureShowsItsPlaceholderUntilHidden() throws Exception {
+        try (Host host = new Host()) {
+            JsonObject restricties = serverData(host).getAsJsonArray("vestigingen").get(0).getAsJsonObject()
+                    .getAsJsonObject("restricties");
+            restricties.addProperty("vakkenBekijkenAan", false);
+            BaseActivity base = Screens.signIn(host);
+            assertEquals(Arrays.asList("Rooster", "Huiswerk", "Cijfers", "Vakken", "Meer"), tabs(base));
+
+            tab(host, base, Features.VAKKEN);
+            String inactief = "Je school heeft de vakken nog niet aangezet. Zodra dat gebeurt, verschijnt het hier vanzelf.";
+            assertTrue(Host.texts(base).contains(inactief));
+
+            // "Verberg inactieve functies": the menu is built again without Vakken.
+            base.findViewById(R.id.button).performClick();
+            host.run(3);
+            assertEquals(Arrays.asList("Rooster", "Huiswerk", "Cijfers", "Afwezigheid", "Meer"), tabs(base));
+            assertFalse("the placeholder is gone", Host.texts(base).contains(inactief));
+            assertTrue(Host.texts(base).contains("Nederlands"));
+            tab(host, base, Features.MEER);
+            assertEquals(Arrays.asList("Meer", "Berichten", "Downloads", "Account", "Voorkeuren", "Info"),
+                    texts(top(base).getView()));
+        }
     }
 
-    /** The texts of the screen on top of the tab container. */
-    public static List<String> screen(Activity activity) {
-        return LoginActivityTest.texts(screenView(activity));
+    private static List<String> tabs(BaseActivity base) {
+        return texts(navigation(base));
     }
 
-    /** The screen on top of the tab container. */
-    public static View screenView(Activity activity) {
-        ViewGroup container = activity.findViewById(R.id.fragment);
-        return container.getChildAt(container.getChildCount() - 1);
+    private static com.google.android.material.bottomnavigation.BottomNavigationView navigation(BaseActivity base) {
+        return base.findViewById(R.id.navigation);
     }
 
-    /** Taps the row or button that shows the text. */
-    public static void tap(Host host, Activity activity, String text) throws Exception {
-        View view = find(activity.getWindow().getDecorView(), text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        host.run(1);
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+    private static ViewGroup list(BaseActivity base) {
+        return ((TableViewFragment<?>) top(base)).getTableView();
     }
 }
