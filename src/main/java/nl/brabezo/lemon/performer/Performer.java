@@ -721,7 +721,7 @@ public class Performer implements PerformerObserver {
 			// A performer listed as its own dependency would wait for itself forever, so it is
 			// skipped.
 			if (dependency != this) {
-				dependency.addObserver(this);
+				dependency.addObserver(this, true);
 				queuedDependencies.add(dependency);
 			} else {
 				Log.w("Performer",

@@ -8,7 +8,10 @@ import java.util.Date;
 
 import org.joda.time.LocalDateTime;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+@RunWith(RobolectricTestRunner.class)
 public class GsonConverterTest {
     private final Gson gson = GsonConverter.gsonWithDate();
 
