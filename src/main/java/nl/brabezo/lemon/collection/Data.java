@@ -9,6 +9,7 @@ import java.io.OutputStream;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.Arrays;
 
 /**
  * An immutable buffer of bytes, used for HTTP bodies.
@@ -73,5 +74,19 @@ public class Data {
      */
     public String getString() {
         return new String(bytes, StandardCharsets.UTF_8);
+    }
+
+    /**
+     * Equal bytes make equal data, so two bodies can be compared, as AccountDeviceSynchronizer
+     * compares the device it would send with the one the server accepted.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        return obj instanceof Data && Arrays.equals(bytes, ((Data) obj).bytes);
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(bytes);
     }
 }

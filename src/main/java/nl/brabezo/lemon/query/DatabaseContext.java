@@ -27,12 +27,16 @@ public class DatabaseContext {
     };
 
     /**
-     * The context of the calling thread.
+     * The context of the calling thread, made anew when the database was opened again since.
      */
     public static DatabaseContext current() {
+        if (current.get().database != Database.shared()) {
+            current.remove();
+        }
         return current.get();
     }
 
+    private final Database database = Database.shared();
     private final AbstractDaoSession session;
     private final List<Object> pending = new ArrayList<>();
 

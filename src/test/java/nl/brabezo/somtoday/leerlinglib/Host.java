@@ -131,6 +131,7 @@ public final class Host implements AutoCloseable {
             while ((intent = nextStarted()) != null) {
                 start(intent);
             }
+            destroyFinished();
         }
         return shown();
     }
@@ -247,6 +248,75 @@ public final class Host implements AutoCloseable {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /**
+     * Lets the app run, as run does, until done holds or the seconds of its own time have passed,
+     * giving its network and download threads real time as well; returns the activity on top.
+     */
+    public Activity runUntil(java.util.function.BooleanSupplier done, double seconds) throws Exception {
+        for (int i = 0; i < seconds * 10 && !done.getAsBoolean(); i++) {
+            run(0.1);
+            Thread.sleep(40);
+        }
+        return shown();
+    }
+
+    /**
+     * The DownloadManager does its work: every download still waiting is fetched from its address
+     * into its destination file and reported successful. Returns how many were done.
+     */
+    public int completeDownloads() throws Exception {
+        android.app.DownloadManager manager = RuntimeEnvironment.getApplication().getSystemService(android.app.DownloadManager.class);
+        int done = 0;
+        try (android.database.Cursor cursor = manager.query(new android.app.DownloadManager.Query())) {
+            while (cursor.moveToNext()) {
+                long id = cursor.getLong(cursor.getColumnIndex(android.app.DownloadManager.COLUMN_ID));
+                org.robolectric.shadows.ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(manager).getRequest(id));
+                if (request.getStatus() == android.app.DownloadManager.STATUS_SUCCESSFUL) {
+                    continue;
+                }
+                byte[] bytes;
+                try (java.io.InputStream in = new URL(request.getUri().toString()).openStream()) {
+                    bytes = in.readAllBytes();
+                }
+                java.nio.file.Files.write(Paths.get(request.getDestination().getPath()), bytes);
+                request.setTotalSize(bytes.length);
+                request.setBytesSoFar(bytes.length);
+                request.setStatus(android.app.DownloadManager.STATUS_SUCCESSFUL);
+                done++;
+            }
+        }
+        return done;
+    }
+
+    /**
+     * The system delivers a push message with the given data, as Firebase does: to a
+     * MessagingService created for it.
+     */
+    public void push(java.util.Map<String, String> data) {
+        Robolectric.buildService(nl.brabezo.somtoday.leerlinglib.service.MessagingService.class).create().get()
+                .onMessageReceived(new com.google.firebase.messaging.RemoteMessage(data));
+    }
+
+    /** The user presses Home: the home screen comes to the front and the app goes to the background. */
+    public void home() throws Exception {
+        ComponentName home = new ComponentName("org.example.home", Activity.class.getName());
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(home);
+        start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).setComponent(home));
+    }
+
+    /**
+     * The system ends the activities that called finish(): each goes through onPause, onStop and
+     * onDestroy, as on a device, so it no longer observes the app.
+     */
+    private void destroyFinished() {
+        for (ActivityController<? extends Activity> controller : new ArrayList<>(activities)) {
+            if (controller.get().isFinishing()) {
+                activities.remove(controller);
+                controller.close();
             }
         }
     }
