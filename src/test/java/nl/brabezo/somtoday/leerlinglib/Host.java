@@ -147,6 +147,7 @@ public final class Host implements AutoCloseable {
             while ((intent = nextStarted()) != null) {
                 start(intent);
             }
+            destroyFinished();
         }
         return shown();
     }
@@ -376,5 +377,25 @@ public final class Host implements AutoCloseable {
         pool.setAccessible(true);
         ((ExecutorService) pool.get(null)).shutdownNow();
         pool.set(null, Executors.newFixedThreadPool(Math.max(Runtime.getRuntime().availableProcessors(), 2)));
+    }
+
+    /** The user presses Home: the home screen comes to the front and the app goes to the background. */
+    public void home() throws Exception {
+        ComponentName home = new ComponentName("org.example.home", Activity.class.getName());
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(home);
+        start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).setComponent(home));
+    }
+
+    /**
+     * The system ends the activities that called finish(): each goes through onPause, onStop and
+     * onDestroy, as on a device, so it no longer observes the app.
+     */
+    private void destroyFinished() {
+        for (ActivityController<? extends Activity> controller : new ArrayList<>(activities)) {
+            if (controller.get().isFinishing()) {
+                activities.remove(controller);
+                controller.close();
+            }
+        }
     }
 }
