@@ -2,7 +2,7 @@ package nl.brabezo.lemon.annotation;
 
 import static nl.brabezo.somtoday.leerlinglib.Screens.tab;
 import static nl.brabezo.somtoday.leerlinglib.Screens.tapRow;
-import static nl.brabezo.somtoday.leerlinglib.Screens.texts;
+import static nl.brabezo.somtoday.leerlinglib.Host.texts;
 import static nl.brabezo.somtoday.leerlinglib.Screens.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -45,7 +45,7 @@ public class ViewAttacherTest {
     public void fieldsAndClickMethodsAreBoundByName() throws Exception {
         try (Host host = new Host()) {
             // The sign-in taps school_button and inloggen_text, LoginActivity's @OnClickByName methods.
-            BaseActivity base = Screens.signIn(host);
+            BaseActivity base = host.signIn();
 
             TabMenuFragment menu = base.getMenuController().getTabFragment();
             assertSame(base.findViewById(R.id.navigation), menu.getNavigation());

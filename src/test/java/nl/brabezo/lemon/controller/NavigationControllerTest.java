@@ -2,7 +2,7 @@ package nl.brabezo.lemon.controller;
 
 import static nl.brabezo.somtoday.leerlinglib.Screens.tab;
 import static nl.brabezo.somtoday.leerlinglib.Screens.tapRow;
-import static nl.brabezo.somtoday.leerlinglib.Screens.texts;
+import static nl.brabezo.somtoday.leerlinglib.Host.texts;
 import static nl.brabezo.somtoday.leerlinglib.Screens.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,7 +41,7 @@ public class NavigationControllerTest {
     @Test
     public void aPushedScreenIsPoppedByItsUpButtonAndByBack() throws Exception {
         try (Host host = new Host()) {
-            BaseActivity base = Screens.signIn(host);
+            BaseActivity base = host.signIn();
             tab(host, base, Features.VAKKEN);
             Fragment vakken = top(base);
 
@@ -68,7 +68,7 @@ public class NavigationControllerTest {
     @Test
     public void theNewMessageModalPushesPopsAndCloses() throws Exception {
         try (Host host = new Host()) {
-            BaseActivity base = Screens.signIn(host);
+            BaseActivity base = host.signIn();
             tab(host, base, Features.MEER);
             tapRow(host, list(base), "Berichten");
 

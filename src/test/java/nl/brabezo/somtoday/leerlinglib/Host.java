@@ -18,7 +18,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
@@ -26,8 +25,6 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -36,9 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import net.openid.appauth.RedirectUriReceiverActivity;
 
-import nl.brabezo.lemon.performer.Performer;
 import nl.brabezo.lemon.performer.ScopedPerformerMap;
-import nl.brabezo.lemon.query.DatabaseContext;
 import nl.brabezo.somtoday.leerlinglib.activity.BaseActivity;
 import nl.brabezo.somtoday.leerlinglib.activity.LoginActivity;
 import nl.brabezo.somtoday.leerlinglib.activity.SplashActivity;
@@ -66,8 +61,9 @@ public final class Host implements AutoCloseable {
 
     public Host() throws Exception {
         server = ReplacementServer.start(Paths.get("stubs/server/seed.json"));
+        // A new process: no performer and no screen of an earlier run is left.
         ScopedPerformerMap.clear();
-        freshProcess();
+        LeerlingApplication.isActief = false;
         AppContext.shared().setEnvironment(Environment.LOCALHOST);
         AppContext.shared().setLocalhostAddress(server.getUrl());
 
@@ -110,7 +106,7 @@ public final class Host implements AutoCloseable {
      */
     public BaseActivity signIn() throws Exception {
         launch(SplashActivity.class);
-        LoginActivity login = (LoginActivity) run(2);
+        LoginActivity login = (LoginActivity) runUntil(() -> shown() instanceof LoginActivity, 10);
         login.findViewById(R.id.school_button).performClick();
         run(1);
         DialogFragment scholen = (DialogFragment) login.getSupportFragmentManager().findFragmentByTag("School");
@@ -253,8 +249,13 @@ public final class Host implements AutoCloseable {
 
     /** The texts the activity's window shows. */
     public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The texts the view and the views in it show. */
+    public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
+        collect(view, texts);
         return texts;
     }
 
@@ -364,20 +365,6 @@ public final class Host implements AutoCloseable {
         return browsed;
     }
 
-    /**
-     * The app's own threads start afresh, as in the new process a device would start: the main
-     * thread and the performers' pool then work in contexts of this test's database, not of the
-     * database of a test before it (the sandbox keeps the app's static state).
-     */
-    private static void freshProcess() throws ReflectiveOperationException {
-        Field current = DatabaseContext.class.getDeclaredField("current");
-        current.setAccessible(true);
-        ((ThreadLocal<?>) current.get(null)).remove();
-        Field pool = Performer.class.getDeclaredField("pool");
-        pool.setAccessible(true);
-        ((ExecutorService) pool.get(null)).shutdownNow();
-        pool.set(null, Executors.newFixedThreadPool(Math.max(Runtime.getRuntime().availableProcessors(), 2)));
-    }
 
     /** The user presses Home: the home screen comes to the front and the app goes to the background. */
     public void home() throws Exception {

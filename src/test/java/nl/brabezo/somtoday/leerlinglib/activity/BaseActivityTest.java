@@ -1,9 +1,9 @@
 package nl.brabezo.somtoday.leerlinglib.activity;
 
 import static nl.brabezo.somtoday.leerlinglib.Screens.serverData;
+import static nl.brabezo.somtoday.leerlinglib.Host.texts;
 import static nl.brabezo.somtoday.leerlinglib.Screens.tab;
 import static nl.brabezo.somtoday.leerlinglib.Screens.tapRow;
-import static nl.brabezo.somtoday.leerlinglib.Screens.texts;
 import static nl.brabezo.somtoday.leerlinglib.Screens.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,7 +39,7 @@ public class BaseActivityTest {
     @Test
     public void theTabsTheMeerListAndGoingBack() throws Exception {
         try (Host host = new Host()) {
-            BaseActivity base = Screens.signIn(host);
+            BaseActivity base = host.signIn();
             assertEquals(Arrays.asList("Rooster", "Huiswerk", "Cijfers", "Vakken", "Meer"), tabs(base));
             assertTrue(Host.texts(base).contains("Nederlands"));
 
@@ -74,7 +74,7 @@ public class BaseActivityTest {
             JsonObject restricties = serverData(host).getAsJsonArray("vestigingen").get(0).getAsJsonObject()
                     .getAsJsonObject("restricties");
             restricties.addProperty("vakkenBekijkenAan", false);
-            BaseActivity base = Screens.signIn(host);
+            BaseActivity base = host.signIn();
             assertEquals(Arrays.asList("Rooster", "Huiswerk", "Cijfers", "Vakken", "Meer"), tabs(base));
 
             tab(host, base, Features.VAKKEN);

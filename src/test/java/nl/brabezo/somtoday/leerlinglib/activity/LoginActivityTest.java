@@ -21,7 +21,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import net.openid.appauth.AuthorizationRequest;
 
@@ -116,7 +115,7 @@ public class LoginActivityTest {
     @Test
     public void signingInFillsTheDatabase() throws Exception {
         try (Host host = new Host()) {
-            signIn(host);
+            host.signIn();
 
             assertEquals(Long.valueOf(1001), AppContext.shared().getAccountIdentifier());
             assertEquals(Long.valueOf(2001), AppContext.shared().getIdentiteitIdentifier());
@@ -144,7 +143,7 @@ public class LoginActivityTest {
             AuthorizationRequest request = AuthorizationRequest.jsonDeserialize(started.getStringExtra("authRequest"));
             assertEquals("https://sso.brabantcollege.example/oauth2", request.additionalParameters.get("oidc_iss"));
             assertEquals("brabantcollege.example", request.additionalParameters.get("domain_hint"));
-            await(host, () -> host.shown() instanceof BaseActivity);
+            host.runUntil(() -> host.shown() instanceof BaseActivity, 60);
             assertEquals(Long.valueOf(2001), AppContext.shared().getIdentiteitIdentifier());
         }
     }
@@ -159,39 +158,19 @@ public class LoginActivityTest {
             assertTrue(Host.texts(login).contains(login.getString(R.string.selecteer_school)));
             assertNull(shadowOf(login).peekNextStartedActivity());
 
-            host.server.stop();
+            host.offline(true);
             DialogFragment scholen = openScholen(host, login);
             host.run(1);
             assertEquals(View.GONE, scholen.getView().findViewById(R.id.progress).getVisibility());
-            assertTrue(texts(scholen.getDialog().getWindow().getDecorView()).toString().contains("Kon scholen niet laden"));
+            assertTrue(Host.texts(scholen.getDialog().getWindow().getDecorView()).toString().contains("Kon scholen niet laden"));
         }
     }
 
-    /**
-     * Signs in as a user does (the first school, Inloggen) and waits until the main screen shows
-     * with the initial data loaded.
-     */
-    public static BaseActivity signIn(Host host) throws Exception {
-        LoginActivity login = login(host);
-        list(openScholen(host, login)).getChildAt(0).performClick();
-        host.run(0.5);
-        login.findViewById(R.id.inloggen_text).performClick();
-        await(host, () -> host.shown() instanceof BaseActivity);
-        return (BaseActivity) host.shown();
-    }
 
-    /** Lets the app run until the condition holds, at most a minute of its own time. */
-    public static void await(Host host, Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 600 && !condition.call(); i++) {
-            host.run(0.1);
-            Thread.sleep(40);
-        }
-        assertTrue(condition.call());
-    }
 
     private static LoginActivity login(Host host) throws Exception {
         host.launch(SplashActivity.class);
-        await(host, () -> host.shown() instanceof LoginActivity);
+        host.runUntil(() -> host.shown() instanceof LoginActivity, 60);
         return (LoginActivity) host.shown();
     }
 
@@ -199,7 +178,7 @@ public class LoginActivityTest {
         login.findViewById(R.id.school_button).performClick();
         host.run(0.1);
         DialogFragment scholen = (DialogFragment) login.getSupportFragmentManager().findFragmentByTag("School");
-        await(host, () -> list(scholen).getVisibility() == View.VISIBLE);
+        host.runUntil(() -> list(scholen).getVisibility() == View.VISIBLE, 60);
         Host.layout(list(scholen));
         return scholen;
     }
@@ -226,17 +205,4 @@ public class LoginActivityTest {
         return strings;
     }
 
-    /** The texts the view and its children show. */
-    static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view.getVisibility() == View.VISIBLE) {
-            if (view instanceof TextView) {
-                texts.add(((TextView) view).getText().toString());
-            }
-            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
-    }
 }

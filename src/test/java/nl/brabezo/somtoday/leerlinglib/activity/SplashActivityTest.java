@@ -1,7 +1,5 @@
 package nl.brabezo.somtoday.leerlinglib.activity;
 
-import static nl.brabezo.somtoday.leerlinglib.activity.LoginActivityTest.await;
-import static nl.brabezo.somtoday.leerlinglib.activity.LoginActivityTest.signIn;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -33,12 +31,12 @@ public class SplashActivityTest {
     @Test
     public void signedInANewStartWaitsForTheLeerlingAndOpensTheMainScreen() throws Exception {
         try (Host host = new Host()) {
-            signIn(host).finish();
+            host.signIn().finish();
             ScopedPerformerMap.clear();
 
             SplashActivity splash = host.launch(SplashActivity.class);
             assertTrue(LeerlingFetcher.shared().isActive());
-            await(host, () -> host.shown() instanceof BaseActivity);
+            host.runUntil(() -> host.shown() instanceof BaseActivity, 60);
             assertTrue(splash.isFinishing());
             assertNotNull(LeerlingFetcher.shared().getLastPerformedAt());
         }

@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 import nl.brabezo.somtoday.leerlinglib.AppContext;
 import nl.brabezo.somtoday.leerlinglib.Host;
 import nl.brabezo.somtoday.leerlinglib.activity.BaseActivity;
-import nl.brabezo.somtoday.leerlinglib.view.controller.Screens;
+import nl.brabezo.somtoday.leerlinglib.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +26,7 @@ public class AccountDeviceSynchronizerTest {
     @Test
     public void sendsTheDeviceOnceAndSkipsWhenInSync() throws Exception {
         try (Host host = new Host()) {
-            BaseActivity main = Screens.signIn(host);
+            BaseActivity main = host.signIn();
             JsonArray devices = Screens.server(host, Screens.token(), "accountdevices");
             assertEquals(1, devices.size());
             JsonObject device = devices.get(0).getAsJsonObject();

@@ -14,7 +14,7 @@ import nl.brabezo.somtoday.leerlinglib.Host;
 import nl.brabezo.somtoday.leerlinglib.activity.BaseActivity;
 import nl.brabezo.somtoday.leerlinglib.activity.LoginActivity;
 import nl.brabezo.somtoday.leerlinglib.constants.Features;
-import nl.brabezo.somtoday.leerlinglib.view.controller.Screens;
+import nl.brabezo.somtoday.leerlinglib.Screens;
 
 import org.joda.time.LocalDateTime;
 import org.junit.Test;
@@ -30,7 +30,7 @@ public class AuthorizationPerformerTest {
     @Test
     public void refreshPastExpiryGetsANewTokenBeforeTheFetch() throws Exception {
         try (Host host = new Host()) {
-            BaseActivity main = Screens.signIn(host);
+            BaseActivity main = host.signIn();
             String oud = Screens.token();
             verloop(null);
 
@@ -46,7 +46,7 @@ public class AuthorizationPerformerTest {
     @Test
     public void refusedRefreshLogsOut() throws Exception {
         try (Host host = new Host()) {
-            BaseActivity main = Screens.signIn(host);
+            BaseActivity main = host.signIn();
             verloop("ingetrokken");
 
             Screens.open(host, main, Features.BERICHTEN);

@@ -10,7 +10,7 @@ import java.util.List;
 import nl.brabezo.somtoday.leerlinglib.Host;
 import nl.brabezo.somtoday.leerlinglib.activity.BaseActivity;
 import nl.brabezo.somtoday.leerlinglib.constants.Features;
-import nl.brabezo.somtoday.leerlinglib.view.Screen;
+import nl.brabezo.somtoday.leerlinglib.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,7 +48,7 @@ public class UrlGebruikSubmitterTest {
 
             assertEquals(Uri.parse(LINK), last(host.browsed()));
             host.run(2);
-            assertEquals("{\"items\":[]}", gemeld(host));
+            assertEquals("[]", gemeld(host));
         }
     }
 
@@ -56,15 +56,15 @@ public class UrlGebruikSubmitterTest {
     private static void tapLink(Host host, BaseActivity main) throws Exception {
         main.findViewById(Features.HUISWERK.getIdentifer()).performClick();
         host.run(1);
-        Screen.tap(main, "Toets hoofdstuk 2");
+        Screens.tap(host, main, "Toets hoofdstuk 2");
         host.run(1);
-        Screen.tap(main, "Oefenen hoofdstuk 2");
+        Screens.tap(host, main, "Oefenen hoofdstuk 2");
         host.run(1);
     }
 
     private static String gemeld(Host host) {
         try {
-            return Screen.server(host, "swgebruik");
+            return Screens.server(host, "swgebruik").toString();
         } catch (Exception e) {
             throw new AssertionError(e);
         }

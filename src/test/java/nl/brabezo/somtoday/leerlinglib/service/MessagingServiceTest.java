@@ -15,7 +15,7 @@ import nl.brabezo.somtoday.leerlinglib.activity.BaseActivity;
 import nl.brabezo.somtoday.leerlinglib.model.special.PNotificatieType;
 import nl.brabezo.somtoday.leerlinglib.query.BerichtQuery;
 import nl.brabezo.somtoday.leerlinglib.query.NotificatieQuery;
-import nl.brabezo.somtoday.leerlinglib.view.controller.Screens;
+import nl.brabezo.somtoday.leerlinglib.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,9 +37,8 @@ public class MessagingServiceTest {
      */
     @Test
     public void pushFetchesInFrontAndNotifiesBehindOpeningBerichten() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out; System.out.println("MSGTEST START");
         try (Host host = new Host()) {
-            BaseActivity main = Screens.signIn(host);
+            BaseActivity main = host.signIn();
             ShadowNotificationManager notificaties = shadowOf(
                     RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class));
             assertTrue(new BerichtQuery(true).selectAll().isEmpty());

@@ -4,7 +4,6 @@ import static nl.brabezo.somtoday.leerlinglib.Screens.row;
 import static nl.brabezo.somtoday.leerlinglib.Screens.serverData;
 import static nl.brabezo.somtoday.leerlinglib.Screens.tab;
 import static nl.brabezo.somtoday.leerlinglib.Screens.top;
-import static nl.brabezo.somtoday.leerlinglib.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -50,13 +49,13 @@ public class AfvinkButtonTest {
     @Test
     public void tickingARowIsSentKeptAndUndone() throws Exception {
         try (Host host = new Host()) {
-            BaseActivity base = Screens.signIn(host);
+            BaseActivity base = host.signIn();
             tab(host, base, Features.HUISWERK);
             assertFalse(drawnDone(button(base)));
 
             button(base).performClick();
             assertTrue("the row shows done at once", drawnDone(button(base)));
-            until(host, () -> Boolean.TRUE.equals(gemaakt(host)));
+            host.runUntil(() -> Boolean.TRUE.equals(gemaakt(host)), 60);
             assertEquals(Boolean.TRUE, gemaakt(host));
 
             // With its data a quarter of an hour old, the list is refetched when it is set up again.
@@ -67,13 +66,13 @@ public class AfvinkButtonTest {
             }
             tab(host, base, Features.ROOSTER);
             tab(host, base, Features.HUISWERK);
-            until(host, () -> ToekenningWeekFetcher.shared().getLastPerformedAt().isAfter(eerder)
-                    && ToekenningFetchPerformer.shared().getLastPerformedAt().isAfter(eerder));
+            host.runUntil(() -> ToekenningWeekFetcher.shared().getLastPerformedAt().isAfter(eerder)
+                    && ToekenningFetchPerformer.shared().getLastPerformedAt().isAfter(eerder), 60);
             host.run(1);
             assertTrue("the row still shows done after a refetch", drawnDone(button(base)));
 
             button(base).performClick();
-            until(host, () -> Boolean.FALSE.equals(gemaakt(host)));
+            host.runUntil(() -> Boolean.FALSE.equals(gemaakt(host)), 60);
             assertEquals(Boolean.FALSE, gemaakt(host));
             assertFalse(drawnDone(button(base)));
         }
@@ -82,7 +81,7 @@ public class AfvinkButtonTest {
     @Test
     public void aTickTheServerRefusesIsUndone() throws Exception {
         try (Host host = new Host()) {
-            BaseActivity base = Screens.signIn(host);
+            BaseActivity base = host.signIn();
             tab(host, base, Features.HUISWERK);
             // The school takes the student out of the group, so the server refuses the tick.
             for (JsonElement groep : serverData(host).getAsJsonArray("lesgroepen")) {
@@ -91,7 +90,7 @@ public class AfvinkButtonTest {
 
             button(base).performClick();
             assertTrue(drawnDone(button(base)));
-            until(host, () -> !drawnDone(button(base)));
+            host.runUntil(() -> !drawnDone(button(base)), 60);
             assertFalse("the stored state comes back", drawnDone(button(base)));
             assertEquals(null, gemaakt(host));
         }
@@ -110,7 +109,7 @@ public class AfvinkButtonTest {
     }
 
     /** The server's stored tick of the student for the item, or null when there is none. */
-    private static Boolean gemaakt(Host host) throws Exception {
+    private static Boolean gemaakt(Host host) {
         for (JsonElement vinkje : serverData(host).getAsJsonArray("gemaakt")) {
             JsonObject tick = vinkje.getAsJsonObject();
             if (tick.get("leerling").getAsLong() == 2001 && tick.get("toekenning").getAsLong() == TOEKENNING) {

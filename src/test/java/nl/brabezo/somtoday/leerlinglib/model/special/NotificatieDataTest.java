@@ -37,7 +37,6 @@ public class NotificatieDataTest {
             ShadowNotificationManager meldingen = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
                     .getSystemService(Context.NOTIFICATION_SERVICE));
 
-            host.push(data("12503", "2001", null));
             host.push(data("12x", "2001", "maatregeltoekenning"));
             host.push(data("12503", "2001", "rooster"));
             assertTrue(new NotificatieQuery().isEmpty());

@@ -11,6 +11,7 @@ import java.util.List;
 
 import nl.brabezo.somtoday.leerlinglib.AppContext;
 import nl.brabezo.somtoday.leerlinglib.Host;
+import nl.brabezo.somtoday.leerlinglib.Screens;
 import nl.brabezo.somtoday.leerlinglib.R;
 import nl.brabezo.somtoday.leerlinglib.activity.BaseActivity;
 import nl.brabezo.somtoday.leerlinglib.activity.LoginActivity;
@@ -33,7 +34,7 @@ public class AccountControllerTest {
     @Test
     public void logoutRemovesTheDeviceAndDataAndShowsLogin() throws Exception {
         try (Host host = new Host()) {
-            BaseActivity main = Screens.signIn(host);
+            BaseActivity main = host.signIn();
             String token = Screens.token();
             assertEquals(1, Screens.server(host, token, "accountdevices").size());
             Screens.open(host, main, Features.ACCOUNT);
@@ -52,9 +53,9 @@ public class AccountControllerTest {
     @Test
     public void failedLogoutShowsAnErrorAndKeepsTheSession() throws Exception {
         try (Host host = new Host()) {
-            BaseActivity main = Screens.signIn(host);
+            BaseActivity main = host.signIn();
             Screens.open(host, main, Features.ACCOUNT);
-            host.server.stop();
+            host.offline(true);
 
             Screens.tap(host, main, main.getString(R.string.account_uitloggen));
             List<String> texts = Screens.await(host, main, main.getString(R.string.error_uitloggen));

@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Locale;
 
 import nl.brabezo.somtoday.leerlinglib.Host;
+import nl.brabezo.somtoday.leerlinglib.Screens;
 import nl.brabezo.somtoday.leerlinglib.activity.BaseActivity;
 import nl.brabezo.somtoday.leerlinglib.constants.Features;
 
@@ -25,7 +26,7 @@ public class AfwezigheidControllerTest {
     @Test
     public void showsMeasuresObservationsAndReportsPerDay() throws Exception {
         try (Host host = new Host()) {
-            BaseActivity main = Screens.signIn(host);
+            BaseActivity main = host.signIn();
             Screens.open(host, main, Features.AFWEZIGHEID);
 
             List<String> texts = Screens.await(host, main, "Maatregel", "Ongeoorloofd", "Gemeld");

@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import java.util.List;
 
 import nl.brabezo.somtoday.leerlinglib.Host;
+import nl.brabezo.somtoday.leerlinglib.Screens;
 import nl.brabezo.somtoday.leerlinglib.R;
 import nl.brabezo.somtoday.leerlinglib.activity.BaseActivity;
 import nl.brabezo.somtoday.leerlinglib.constants.Features;
@@ -34,7 +35,7 @@ public class BerichtControllerTest {
     @Test
     public void openingAnUnreadMessageShowsItAndMarksItRead() throws Exception {
         try (Host host = new Host()) {
-            BaseActivity main = Screens.signIn(host);
+            BaseActivity main = host.signIn();
             Screens.open(host, main, Features.BERICHTEN);
             List<String> lijst = Screens.await(host, main, "Excursie Rijksmuseum", "van L. van Dijk",
                     "Vraag over opgave 12", "van A. El Amrani");
@@ -61,7 +62,7 @@ public class BerichtControllerTest {
     @Test
     public void replyIsPostedAndShownButABlankOneIsNot() throws Exception {
         try (Host host = new Host()) {
-            BaseActivity main = Screens.signIn(host);
+            BaseActivity main = host.signIn();
             Screens.open(host, main, Features.BERICHTEN);
             Screens.tap(host, main, "Excursie Rijksmuseum");
             int verstuurd = Screens.server(host, Screens.token(), "leerlingadresseringen").size();

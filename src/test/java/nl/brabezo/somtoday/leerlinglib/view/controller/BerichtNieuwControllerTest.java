@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import java.util.List;
 
 import nl.brabezo.somtoday.leerlinglib.Host;
+import nl.brabezo.somtoday.leerlinglib.Screens;
 import nl.brabezo.somtoday.leerlinglib.R;
 import nl.brabezo.somtoday.leerlinglib.activity.BaseActivity;
 import nl.brabezo.somtoday.leerlinglib.constants.Features;
@@ -38,7 +39,7 @@ public class BerichtNieuwControllerTest {
     @Test
     public void newMessageGoesToTheChosenRecipientOnlyOnceOneIsChosen() throws Exception {
         try (Host host = new Host()) {
-            BaseActivity main = Screens.signIn(host);
+            BaseActivity main = host.signIn();
             Screens.open(host, main, Features.BERICHTEN);
             int verstuurd = Screens.server(host, Screens.token(), "leerlingadresseringen").size();
             Screens.tap(host, main, main.getString(R.string.nieuw_bericht));

@@ -15,7 +15,7 @@ import nl.brabezo.somtoday.leerlinglib.Host;
 import nl.brabezo.somtoday.leerlinglib.R;
 import nl.brabezo.somtoday.leerlinglib.activity.BaseActivity;
 import nl.brabezo.somtoday.leerlinglib.constants.Features;
-import nl.brabezo.somtoday.leerlinglib.view.Screen;
+import nl.brabezo.somtoday.leerlinglib.Screens;
 
 import org.joda.time.LocalDate;
 import org.junit.Test;
@@ -35,19 +35,19 @@ public class CijfersControllerTest {
             BaseActivity main = host.signIn("lotte.bakker");
             main.findViewById(Features.CIJFERS.getIdentifer()).performClick();
             host.run(1);
-            List<String> rows = Screen.rows(main);
+            List<String> rows = Screens.rows(main);
             assertEquals(List.of("Recent", "5,4", "Nederlands", "Leesvaardigheid", dag(6), "7,7", "Biologie", "Toets cellen", dag(15),
                     "6,9", "Wiskunde", "SE 0 Statistiek", dag(35)), rows.subList(0, rows.indexOf("Vakken")));
             assertEquals("one row per subject", List.of("Vakken", "Biologie", "8", "R1", "Nederlands", "7", "R1", "Wiskunde", "6,9", "SE"),
                     rows.subList(rows.indexOf("Vakken"), rows.size()));
 
-            View leesvaardigheid = Screen.row(main, "Leesvaardigheid");
+            View leesvaardigheid = Screens.row(main, "Leesvaardigheid");
             leesvaardigheid.findViewById(R.id.cijfer_container).performClick();
             host.run(1);
-            assertContains(Screen.rows(main), "Leesvaardigheid", dag(6), "5,4", "Eerste poging", dag(22), "6,6", "Herkansing", dag(6), "7,7");
+            assertContains(Screens.rows(main), "Leesvaardigheid", dag(6), "5,4", "Eerste poging", dag(22), "6,6", "Herkansing", dag(6), "7,7");
             leesvaardigheid.findViewById(R.id.cijfer_container).performClick();
             host.run(1);
-            assertFalse(Screen.rows(main).contains("Herkansing"));
+            assertFalse(Screens.rows(main).contains("Herkansing"));
         }
     }
 
@@ -57,25 +57,25 @@ public class CijfersControllerTest {
             BaseActivity main = host.signIn("lotte.bakker");
             main.findViewById(Features.CIJFERS.getIdentifer()).performClick();
             host.run(1);
-            Screen.tap(main, "Leesvaardigheid");
+            Screens.tap(host, main, "Leesvaardigheid");
             host.run(1);
 
             assertEquals("Nederlands", ((Toolbar) main.findViewById(R.id.toolbar)).getTitle().toString());
             assertEquals("only the progress file: no toggle", View.GONE, main.findViewById(R.id.standaard_alternatief).getVisibility());
-            List<String> rows = Screen.rows(main);
+            List<String> rows = Screens.rows(main);
             assertEquals(List.of("Periode 1", "6,6", "P1", "6,6", "r1", "7", "R1", "5,4", "Leesvaardigheid", dag(6) + " - Hoogste telt (2×)"),
                     rows.subList(0, 10));
-            Screen.row(main, "Leesvaardigheid").findViewById(R.id.cijfer_container).performClick();
+            Screens.row(main, "Leesvaardigheid").findViewById(R.id.cijfer_container).performClick();
             host.run(1);
-            assertContains(Screen.rows(main), "5,4", "Eerste poging", dag(22), "6,6", "Herkansing", dag(6));
+            assertContains(Screens.rows(main), "5,4", "Eerste poging", dag(22), "6,6", "Herkansing", dag(6));
 
             main.onBackPressed();
             host.run(1);
-            Screen.tap(main, "SE");
+            Screens.tap(host, main, "SE");
             host.run(1);
             assertEquals("Wiskunde", ((Toolbar) main.findViewById(R.id.toolbar)).getTitle().toString());
             assertEquals("only the exam file: no toggle", View.GONE, main.findViewById(R.id.standaard_alternatief).getVisibility());
-            assertEquals(List.of("6,9", "SE", "Leerjaar 4", "6,9", "SE 0 Statistiek", dag(35) + " (10×)"), Screen.rows(main));
+            assertEquals(List.of("6,9", "SE", "Leerjaar 4", "6,9", "SE 0 Statistiek", dag(35) + " (10×)"), Screens.rows(main));
         }
     }
 

@@ -12,6 +12,7 @@ import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import nl.brabezo.somtoday.leerlinglib.Host;
+import nl.brabezo.somtoday.leerlinglib.Screens;
 import nl.brabezo.somtoday.leerlinglib.R;
 import nl.brabezo.somtoday.leerlinglib.activity.BaseActivity;
 import nl.brabezo.somtoday.leerlinglib.constants.Features;
@@ -31,7 +32,7 @@ public class DownloadsControllerTest {
     @Test
     public void downloadedAttachmentIsListedAndDeleted() throws Exception {
         try (Host host = new Host()) {
-            BaseActivity main = Screens.signIn(host);
+            BaseActivity main = host.signIn();
             Screens.open(host, main, Features.BERICHTEN);
             Screens.tap(host, main, "Excursie Rijksmuseum");
             Screens.await(host, main, "Programma excursie");

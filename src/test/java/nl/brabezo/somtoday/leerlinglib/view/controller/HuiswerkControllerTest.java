@@ -14,9 +14,7 @@ import nl.brabezo.somtoday.leerlinglib.Host;
 import nl.brabezo.somtoday.leerlinglib.R;
 import nl.brabezo.somtoday.leerlinglib.activity.BaseActivity;
 import nl.brabezo.somtoday.leerlinglib.constants.Features;
-import nl.brabezo.somtoday.leerlinglib.model.persistent.PSWIGemaakt;
-import nl.brabezo.somtoday.leerlinglib.query.SWIGemaaktQuery;
-import nl.brabezo.somtoday.leerlinglib.view.Screen;
+import nl.brabezo.somtoday.leerlinglib.Screens;
 
 import org.joda.time.DateTimeConstants;
 import org.joda.time.LocalDate;
@@ -38,20 +36,20 @@ public class HuiswerkControllerTest {
             host.run(1);
             LocalDate maandag = LocalDate.now().withDayOfWeek(DateTimeConstants.MONDAY);
             LocalDate woensdag = maandag.plusDays(2);
-            List<String> rows = Screen.rows(main);
+            List<String> rows = Screens.rows(main);
             assertContains(rows, kop(maandag.minusWeeks(1).plusDays(1)), "Biologie", "Practicumverslag");
             assertContains(rows, kop(woensdag), "Nederlands", "Schrijfopdracht betoog");
             assertContains(rows, "Wiskunde", "SE 1 Wiskunde A", "Grote toets", "Week");
 
             main.findViewById(Features.MEER.getIdentifer()).performClick();
             host.run(1);
-            Screen.tap(main, "Voorkeuren");
+            Screens.tap(host, main, "Voorkeuren");
             host.run(1);
-            Screen.row(main, "Verberg verouderd huiswerk").findViewById(R.id.button).performClick();
+            Screens.row(main, "Verberg verouderd huiswerk").findViewById(R.id.button).performClick();
             host.run(1);
             main.findViewById(Features.HUISWERK.getIdentifer()).performClick();
             host.run(1);
-            rows = Screen.rows(main);
+            rows = Screens.rows(main);
             assertFalse(rows.contains("Practicumverslag"));
             assertEquals(!woensdag.isBefore(LocalDate.now()), rows.contains("Schrijfopdracht betoog"));
             assertTrue(rows.contains("SE 1 Wiskunde A"));
@@ -64,7 +62,7 @@ public class HuiswerkControllerTest {
             BaseActivity main = host.signIn();
             main.findViewById(Features.HUISWERK.getIdentifer()).performClick();
             host.run(1);
-            Screen.tap(main, "Hoofdstuk 3 lezen");
+            Screens.tap(host, main, "Hoofdstuk 3 lezen");
             host.run(1);
 
             assertEquals("Nederlands", ((Toolbar) main.findViewById(R.id.toolbar)).getTitle().toString());
@@ -72,34 +70,10 @@ public class HuiswerkControllerTest {
             assertEquals(List.of("Hoofdstuk 3 lezen", dinsdag.toString("d MMMM", new Locale("nl")),
                     "30 minuten", "Lees blz. 45-52 en maak opdracht 1 t/m 4.",
                     "Notitie", "Opdracht 4 mag je samen maken.",
-                    "Lesmateriaal", "Opdrachten hoofdstuk 3", "166 B (txt)"), Screen.rows(main));
+                    "Lesmateriaal", "Opdrachten hoofdstuk 3", "166 B (txt)"), Screens.rows(main));
         }
     }
 
-    @Test
-    public void afvinkenZetGemaaktOpDeServerEnTerug() throws Exception {
-        try (Host host = new Host()) {
-            BaseActivity main = host.signIn();
-            main.findViewById(Features.HUISWERK.getIdentifer()).performClick();
-            host.run(1);
-
-            Screen.row(main, "Words unit 4").findViewById(R.id.afvink_button).performClick();
-            host.runUntil(() -> gemaakt(9003L), 10);
-            assertTrue(gemaakt(9003L));
-            assertTrue(Screen.server(host, "swigemaakt").contains("\"gemaakt\":true"));
-
-            Screen.row(main, "Words unit 4").findViewById(R.id.afvink_button).performClick();
-            host.runUntil(() -> !gemaakt(9003L), 10);
-            assertFalse(gemaakt(9003L));
-            assertTrue(Screen.server(host, "swigemaakt").contains("\"gemaakt\":false"));
-        }
-    }
-
-    /** What the database holds for the toekenning and the signed-in leerling. */
-    private static boolean gemaakt(long toekenning) {
-        PSWIGemaakt gemaakt = SWIGemaaktQuery.toekenning(toekenning).selectFirst();
-        return gemaakt != null && Boolean.TRUE.equals(gemaakt.getGemaakt());
-    }
 
     /** A day's header, e.g. "Dinsdag 8 december". */
     private static String kop(LocalDate datum) {

@@ -12,6 +12,7 @@ import android.content.pm.PackageInfo;
 import androidx.appcompat.app.AlertDialog;
 
 import nl.brabezo.somtoday.leerlinglib.Host;
+import nl.brabezo.somtoday.leerlinglib.Screens;
 import nl.brabezo.somtoday.leerlinglib.R;
 import nl.brabezo.somtoday.leerlinglib.activity.BaseActivity;
 import nl.brabezo.somtoday.leerlinglib.constants.Features;
@@ -30,7 +31,7 @@ public class InfoControllerTest {
     @Test
     public void showsVersionOpensSiteAndFeedbackMail() throws Exception {
         try (Host host = new Host()) {
-            BaseActivity main = Screens.signIn(host);
+            BaseActivity main = host.signIn();
             Screens.open(host, main, Features.INFO);
             PackageInfo app = main.getPackageManager().getPackageInfo(main.getPackageName(), 0);
             Screens.await(host, main, main.getString(R.string.app_sub_name) + " " + app.versionName + " (" + app.versionCode + ")",

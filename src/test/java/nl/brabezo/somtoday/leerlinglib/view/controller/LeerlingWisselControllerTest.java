@@ -1,10 +1,9 @@
 package nl.brabezo.somtoday.leerlinglib.view.controller;
 
-import static nl.brabezo.somtoday.leerlinglib.activity.BaseActivityTest.screen;
-import static nl.brabezo.somtoday.leerlinglib.activity.BaseActivityTest.screenView;
-import static nl.brabezo.somtoday.leerlinglib.activity.BaseActivityTest.tap;
-import static nl.brabezo.somtoday.leerlinglib.activity.LoginActivityTest.await;
-import static nl.brabezo.somtoday.leerlinglib.activity.LoginActivityTest.signIn;
+import static nl.brabezo.somtoday.leerlinglib.Host.texts;
+import static nl.brabezo.somtoday.leerlinglib.Screens.tab;
+import static nl.brabezo.somtoday.leerlinglib.Screens.tap;
+import static nl.brabezo.somtoday.leerlinglib.Screens.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -32,21 +31,21 @@ public class LeerlingWisselControllerTest {
     public void theParentSwitchesToTheOtherChild() throws Exception {
         try (Host host = new Host()) {
             host.parentApp();
-            BaseActivity main = signIn(host);
+            BaseActivity main = host.signIn();
             assertEquals(Long.valueOf(2002), AppContext.shared().getHuidigeLeerlingIdentifier());
-            main.findViewById(R.id.navigation).findViewById(Features.CIJFERS.getIdentifer()).performClick();
-            await(host, () -> screen(main).contains("Spelling"));
+            tab(host, main, Features.CIJFERS);
+            host.runUntil(() -> texts(top(main).getView()).contains("Spelling"), 60);
 
-            screenView(main).findViewById(R.id.leerling_selectie).performClick();
+            top(main).getView().findViewById(R.id.leerling_selectie).performClick();
             host.run(1);
             assertTrue(main.getModalController().getRootController() instanceof LeerlingWisselController);
             assertTrue(Host.texts(main).containsAll(Arrays.asList("Daan", "Lotte")));
 
             tap(host, main, "Lotte");
-            await(host, () -> main.getModalController() == null);
+            host.runUntil(() -> main.getModalController() == null, 60);
             assertEquals(Long.valueOf(2003), AppContext.shared().getHuidigeLeerlingIdentifier());
-            await(host, () -> screen(main).contains("Toets cellen"));
-            assertFalse(screen(main).contains("Spelling"));
+            host.runUntil(() -> texts(top(main).getView()).contains("Toets cellen"), 60);
+            assertFalse(texts(top(main).getView()).contains("Spelling"));
         }
     }
 }

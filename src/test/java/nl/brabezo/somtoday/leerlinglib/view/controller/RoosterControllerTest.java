@@ -23,7 +23,7 @@ import nl.brabezo.somtoday.leerlinglib.R;
 import nl.brabezo.somtoday.leerlinglib.activity.BaseActivity;
 import nl.brabezo.somtoday.leerlinglib.constants.Features;
 import nl.brabezo.somtoday.leerlinglib.fetcher.AfspraakFetcher;
-import nl.brabezo.somtoday.leerlinglib.view.Screen;
+import nl.brabezo.somtoday.leerlinglib.Screens;
 import nl.brabezo.somtoday.leerlinglib.view.adapter.RoosterDagAdapter;
 
 import org.joda.time.DateTimeConstants;
@@ -59,7 +59,7 @@ public class RoosterControllerTest {
             host.run(0.5);
 
             assertEquals(WOENSDAG_VOLGENDE_WEEK, pager.getCurrentItem());
-            List<String> rows = Screen.rows(main);
+            List<String> rows = Screens.rows(main);
             assertContains(rows, "Geschiedenis", "09:00 - 15:30", "Amsterdam (DIL)");
             assertContains(rows, "Engels", "08:30 - 09:20", "A14 (SMJ)");
             assertContains(rows, "Lichamelijke opvoeding", "10:30 - 11:20", "Gymzaal 1 (MUK)");
@@ -107,9 +107,9 @@ public class RoosterControllerTest {
             swipeNaar(strip, WOENSDAG_VOLGENDE_WEEK).findViewById(R.id.dag_container).performClick();
             host.run(0.5);
 
-            Screen.tap(main, "09:00 - 15:30");
+            Screens.tap(host, main, "09:00 - 15:30");
             host.run(1);
-            List<String> detail = Screen.rows(main);
+            List<String> detail = Screens.rows(main);
             assertEquals("Geschiedenis", ((Toolbar) main.findViewById(R.id.toolbar)).getTitle().toString());
             LocalDate woensdag = LocalDate.now().withDayOfWeek(DateTimeConstants.WEDNESDAY).plusWeeks(1);
             assertContains(detail, "Excursie Rijksmuseum", "Amsterdam - DIL",

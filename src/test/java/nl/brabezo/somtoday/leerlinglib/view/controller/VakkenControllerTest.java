@@ -12,7 +12,7 @@ import nl.brabezo.somtoday.leerlinglib.Host;
 import nl.brabezo.somtoday.leerlinglib.R;
 import nl.brabezo.somtoday.leerlinglib.activity.BaseActivity;
 import nl.brabezo.somtoday.leerlinglib.constants.Features;
-import nl.brabezo.somtoday.leerlinglib.view.Screen;
+import nl.brabezo.somtoday.leerlinglib.Screens;
 
 import org.joda.time.DateTimeConstants;
 import org.joda.time.LocalDate;
@@ -35,12 +35,12 @@ public class VakkenControllerTest {
             BaseActivity main = host.signIn();
             main.findViewById(Features.VAKKEN.getIdentifer()).performClick();
             host.run(1);
-            assertEquals(List.of("Engels", "Geschiedenis", "Lichamelijke opvoeding", "Nederlands", "Wiskunde"), Screen.rows(main));
+            assertEquals(List.of("Engels", "Geschiedenis", "Lichamelijke opvoeding", "Nederlands", "Wiskunde"), Screens.rows(main));
 
-            Screen.tap(main, "Nederlands");
+            Screens.tap(host, main, "Nederlands");
             host.run(1);
             assertEquals("Nederlands", ((Toolbar) main.findViewById(R.id.toolbar)).getTitle().toString());
-            List<String> rows = Screen.rows(main);
+            List<String> rows = Screens.rows(main);
             assertEquals(List.of("Jaarbijlagen", "Boekenlijst leesdossier", "107 B (txt)", "Digitale leesomgeving", "https://lezen.brabantcollege.example/2a",
                     "Studiewijzer", "Hoofdstuk 3 lezen", datum(DINSDAG),
                     "Cijfers", "6,2", "Spelling", datum(LocalDate.now().minusDays(12)), "7,4", "Proefwerk H1", datum(LocalDate.now().minusDays(40)),
@@ -57,34 +57,34 @@ public class VakkenControllerTest {
             BaseActivity main = host.signIn();
             main.findViewById(Features.VAKKEN.getIdentifer()).performClick();
             host.run(1);
-            Screen.tap(main, "Nederlands");
+            Screens.tap(host, main, "Nederlands");
             host.run(1);
 
-            Screen.tap(main, "Jaarbijlagen");
+            Screens.tap(host, main, "Jaarbijlagen");
             host.run(1);
-            assertEquals(List.of("Leesdossier"), Screen.rows(main));
-            Screen.tap(main, "Leesdossier");
+            assertEquals(List.of("Leesdossier"), Screens.rows(main));
+            Screens.tap(host, main, "Leesdossier");
             host.run(1);
             assertEquals(List.of("Boekenlijst leesdossier", "107 B (txt)", "Digitale leesomgeving", "https://lezen.brabantcollege.example/2a"),
-                    Screen.rows(main));
+                    Screens.rows(main));
             main.onBackPressed();
             host.run(1);
             main.onBackPressed();
             host.run(1);
 
-            Screen.tap(main, "Studiewijzer");
+            Screens.tap(host, main, "Studiewijzer");
             host.run(1);
-            assertContains(Screen.rows(main), "Week " + DINSDAG.getWeekOfWeekyear(), "Hoofdstuk 3 lezen", datum(DINSDAG));
+            assertContains(Screens.rows(main), "Week " + DINSDAG.getWeekOfWeekyear(), "Hoofdstuk 3 lezen", datum(DINSDAG));
             main.onBackPressed();
             host.run(1);
 
-            Screen.tap(main, "Rooster");
+            Screens.tap(host, main, "Rooster");
             host.run(1);
-            List<String> lessen = Screen.rows(main);
-            Screen.tap(main, lessen.get(0));
+            List<String> lessen = Screens.rows(main);
+            Screens.tap(host, main, lessen.get(0));
             host.run(1);
             assertEquals("Nederlands", ((Toolbar) main.findViewById(R.id.toolbar)).getTitle().toString());
-            assertContains(Screen.rows(main), "2a-ne", "A12 - VRM");
+            assertContains(Screens.rows(main), "2a-ne", "A12 - VRM");
         }
     }
 

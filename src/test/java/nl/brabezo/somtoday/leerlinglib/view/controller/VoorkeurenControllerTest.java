@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 
 import nl.brabezo.somtoday.leerlinglib.AppContext;
 import nl.brabezo.somtoday.leerlinglib.Host;
+import nl.brabezo.somtoday.leerlinglib.Screens;
 import nl.brabezo.somtoday.leerlinglib.R;
 import nl.brabezo.somtoday.leerlinglib.activity.BaseActivity;
 import nl.brabezo.somtoday.leerlinglib.constants.Features;
@@ -34,7 +35,7 @@ public class VoorkeurenControllerTest {
     @Test
     public void switchesSyncTheDeviceAndRebuildTheMenu() throws Exception {
         try (Host host = new Host()) {
-            BaseActivity main = Screens.signIn(host);
+            BaseActivity main = host.signIn();
             Screens.open(host, main, Features.VOORKEUREN);
             Screens.await(host, main, "Notificaties", "Cijfers", "Afwezigheid", "Berichten", "Weergave");
 

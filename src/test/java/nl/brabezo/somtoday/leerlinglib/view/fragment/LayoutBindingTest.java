@@ -1,7 +1,6 @@
 package nl.brabezo.somtoday.leerlinglib.view.fragment;
 
 import static nl.brabezo.somtoday.leerlinglib.Screens.serverData;
-import static nl.brabezo.somtoday.leerlinglib.Screens.until;
 import static nl.brabezo.somtoday.leerlinglib.Screens.tab;
 import static nl.brabezo.somtoday.leerlinglib.Screens.top;
 import static org.junit.Assert.assertEquals;
@@ -59,7 +58,7 @@ public class LayoutBindingTest {
     public void everyMainScreenOpensWithItsLayoutBound() throws Exception {
         try (Host host = new Host()) {
             this.host = host;
-            base = Screens.signIn(host);
+            base = host.signIn();
 
             open("Rooster", Features.ROOSTER);
             tap("Afspraak", "Nederlands");
@@ -92,7 +91,7 @@ public class LayoutBindingTest {
             host.run(1);
             check("Nieuw bericht");
             tap("Ontvangers", base.findViewById(R.id.modal), "Ontvangers toevoegen");
-            until(host, () -> lists(base.findViewById(R.id.modal)).get(0).getChildCount() > 0);
+            host.runUntil(() -> lists(base.findViewById(R.id.modal)).get(0).getChildCount() > 0, 60);
             check("Ontvangers");
 
             assertEquals(Collections.emptySet(), missing);
@@ -117,7 +116,7 @@ public class LayoutBindingTest {
             tweede.addProperty("omschrijving", "Tweede koppeling");
             school.getAsJsonArray("oidcurls").add(tweede);
             host.launch(SplashActivity.class);
-            until(host, () -> host.shown() instanceof LoginActivity);
+            host.runUntil(() -> host.shown() instanceof LoginActivity, 60);
             LoginActivity login = (LoginActivity) host.shown();
             check("Login", login, login.findViewById(android.R.id.content));
 
@@ -131,7 +130,7 @@ public class LayoutBindingTest {
             check("SSO", login);
 
             lists(login.getSupportFragmentManager().findFragmentByTag("Kies SSO koppeling").getView()).get(0).getChildAt(0).performClick();
-            until(host, () -> host.shown() instanceof BaseActivity);
+            host.runUntil(() -> host.shown() instanceof BaseActivity, 60);
             base = (BaseActivity) host.shown();
             host.run(1);
             base.findViewById(R.id.leerling_selectie).performClick();
@@ -156,7 +155,7 @@ public class LayoutBindingTest {
 
     /** Taps the row that shows the text in a list below the view, once shown, and checks the screen reached. */
     private void tap(String screen, View view, String text) throws Exception {
-        until(host, () -> row(view, text) != null);
+        host.runUntil(() -> row(view, text) != null, 60);
         View row = row(view, text);
         if (row == null) {
             throw new AssertionError(screen + ": no row shows " + text + " in " + Host.texts(base));

@@ -15,7 +15,7 @@ import nl.brabezo.somtoday.leerlinglib.Host;
 import nl.brabezo.somtoday.leerlinglib.R;
 import nl.brabezo.somtoday.leerlinglib.activity.BaseActivity;
 import nl.brabezo.somtoday.leerlinglib.constants.Features;
-import nl.brabezo.somtoday.leerlinglib.view.Screen;
+import nl.brabezo.somtoday.leerlinglib.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,11 +33,11 @@ public class BijlageViewHolderTest {
     public void downloadenOpenenEnVerwijderen() throws Exception {
         try (Host host = new Host()) {
             BaseActivity main = openHuiswerk(host);
-            Screen.tap(main, BIJLAGE);
+            Screens.tap(host, main, BIJLAGE);
             host.run(1);
             host.answerPermissions(true);
             host.run(1);
-            Screen.tap(main, BIJLAGE);
+            Screens.tap(host, main, BIJLAGE);
             DownloadManager downloads = main.getSystemService(DownloadManager.class);
             host.runUntil(() -> downloads.query(new DownloadManager.Query()).getCount() > 0, 5);
             assertEquals("one download for the DownloadManager", 1, host.completeDownloads());
@@ -49,7 +49,7 @@ public class BijlageViewHolderTest {
             assertEquals("content://nl.brabezo.somtoday.leerlinglib.provider/bijlagen/14003/opdrachten-h3.txt", geopend.getDataString());
             assertTrue(geopend.getFlags() == Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-            Screen.row(main, BIJLAGE).findViewById(R.id.progress_container).performClick();
+            Screens.row(main, BIJLAGE).findViewById(R.id.progress_container).performClick();
             host.run(1);
             assertFalse(bestand.exists());
         }
@@ -59,7 +59,7 @@ public class BijlageViewHolderTest {
     public void geweigerdeToestemmingWordtGemeld() throws Exception {
         try (Host host = new Host()) {
             BaseActivity main = openHuiswerk(host);
-            Screen.tap(main, BIJLAGE);
+            Screens.tap(host, main, BIJLAGE);
             host.run(1);
             host.answerPermissions(false);
             host.run(1);
@@ -72,7 +72,7 @@ public class BijlageViewHolderTest {
         BaseActivity main = host.signIn();
         main.findViewById(Features.HUISWERK.getIdentifer()).performClick();
         host.run(1);
-        Screen.tap(main, "Hoofdstuk 3 lezen");
+        Screens.tap(host, main, "Hoofdstuk 3 lezen");
         host.run(1);
         return main;
     }
