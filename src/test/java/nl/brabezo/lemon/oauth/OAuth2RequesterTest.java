@@ -15,15 +15,12 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
-import nl.brabezo.lemon.functional.Consumer;
 import nl.brabezo.lemon.performer.PerformerResult;
 import nl.brabezo.somtoday.leerlinglib.AppContext;
 import nl.brabezo.somtoday.leerlinglib.enums.Environment;
 import nl.brabezo.somtoday.leerlinglib.performer.AuthorizationPerformer;
+import nl.brabezo.somtoday.leerlinglib.Host;
 
 import org.joda.time.LocalDateTime;
 import org.junit.After;
@@ -64,7 +61,7 @@ public class OAuth2RequesterTest {
         answer = "{\"access_token\":\"nieuw\",\"token_type\":\"Bearer\",\"expires_in\":3600,"
                 + "\"refresh_token\":\"r2\",\"scope\":\"openid\",\"somtoday_api_url\":\"https://api.example\"}";
 
-        assertEquals(PerformerResult.SUCCESS, refresh());
+        assertEquals(PerformerResult.SUCCESS, Host.suggest(AuthorizationPerformer.shared(), false));
         assertEquals(Collections.singletonList("POST /oauth2/token application/x-www-form-urlencoded; charset=UTF-8 "
                 + "application/json null grant_type=refresh_token&scope=openid&client_id=YOUR_LEERLING_CLIENT_ID"
                 + "&refresh_token=r%2B1%2F%3D"), requests);
@@ -78,34 +75,24 @@ public class OAuth2RequesterTest {
         assertEquals("https://api.example/rest/v1", AppContext.shared().getEndpoint().toString());
 
         // Still valid: nothing is asked
-        assertEquals(PerformerResult.NOT_PERFORMED, refresh());
+        assertEquals(PerformerResult.NOT_PERFORMED, Host.suggest(AuthorizationPerformer.shared(), false));
         assertEquals(1, requests.size());
     }
 
     @Test
     public void aRefusalEndsTheSessionWhileGarbageKeepsTheToken() throws Exception {
         answer = "{\"error\":\"invalid_grant\",\"error_description\":\"Onbekende refresh_token\"}";
-        assertEquals(PerformerResult.AUTHENTICATION_ERROR, refresh());
+        assertEquals(PerformerResult.AUTHENTICATION_ERROR, Host.suggest(AuthorizationPerformer.shared(), false));
 
         answer = "<html>Onderhoud</html>";
-        assertEquals(PerformerResult.NOT_PERFORMED, refresh());
+        assertEquals(PerformerResult.NOT_PERFORMED, Host.suggest(AuthorizationPerformer.shared(), false));
         assertEquals("oud", AppContext.shared().getAuthorization().getAccessToken());
 
         AppContext.shared().setAuthorization(null);
-        assertEquals(PerformerResult.AUTHENTICATION_ERROR, refresh());
+        assertEquals(PerformerResult.AUTHENTICATION_ERROR, Host.suggest(AuthorizationPerformer.shared(), false));
         assertEquals(2, requests.size());
     }
 
-    private static PerformerResult refresh() throws Exception {
-        final BlockingQueue<PerformerResult> results = new LinkedBlockingQueue<>();
-        AuthorizationPerformer.shared().suggest(new Consumer<PerformerResult>() {
-            @Override
-            public void accept(PerformerResult result) {
-                results.add(result);
-            }
-        });
-        return results.poll(10, TimeUnit.SECONDS);
-    }
 
     private void answer(HttpExchange exchange) throws IOException {
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);

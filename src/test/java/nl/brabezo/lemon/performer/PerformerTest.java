@@ -8,16 +8,13 @@ import static org.junit.Assert.assertSame;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import nl.brabezo.lemon.functional.Consumer;
 import nl.brabezo.lemon.performer.scheduled.ScheduledPerformer;
 import nl.brabezo.lemon.performer.scheduled.ScheduledPerformerPriority;
 import nl.brabezo.somtoday.leerlinglib.fetcher.LeerlingFetcher;
 import nl.brabezo.somtoday.leerlinglib.fetcher.ResultaatFetcher;
+import nl.brabezo.somtoday.leerlinglib.Host;
 
 import org.joda.time.Duration;
 import org.joda.time.Instant;
@@ -43,30 +40,30 @@ public class PerformerTest {
     @Test
     public void performsOnlyWhenItsWindowHasPassedOrWhenForced() throws Exception {
         Step hourly = new Step(HOURLY);
-        assertEquals(PerformerResult.PERFORMED, suggest(hourly, false));
-        assertEquals(PerformerResult.NOT_PERFORMED, suggest(hourly, false));
-        assertEquals(PerformerResult.PERFORMED, suggest(hourly, true));
+        assertEquals(PerformerResult.PERFORMED, Host.suggest(hourly, false));
+        assertEquals(PerformerResult.NOT_PERFORMED, Host.suggest(hourly, false));
+        assertEquals(PerformerResult.PERFORMED, Host.suggest(hourly, true));
         assertEquals(2, hourly.runs.get());
 
         // A failure leaves the window where it was, so the next suggestion tries again
         Step failing = new Step(HOURLY);
         failing.result = PerformerResult.REQUEST_ERROR;
-        suggest(failing, false);
-        suggest(failing, false);
+        Host.suggest(failing, false);
+        Host.suggest(failing, false);
         assertEquals(2, failing.runs.get());
 
         Step always = new Step(ScheduledPerformerPriority.ALWAYS);
-        suggest(always, false);
-        suggest(always, false);
+        Host.suggest(always, false);
+        Host.suggest(always, false);
         assertEquals(2, always.runs.get());
 
         // NEVER runs only when forced, also as a dependency; its NOT_PERFORMED lets the dependent go on
         Step never = new Step(ScheduledPerformerPriority.NEVER);
         Step dependent = new Step(HOURLY, never);
-        assertEquals(PerformerResult.PERFORMED, suggest(dependent, false));
+        assertEquals(PerformerResult.PERFORMED, Host.suggest(dependent, false));
         assertEquals(0, never.runs.get());
-        assertEquals(PerformerResult.NOT_PERFORMED, suggest(never, false));
-        assertEquals(PerformerResult.PERFORMED, suggest(never, true));
+        assertEquals(PerformerResult.NOT_PERFORMED, Host.suggest(never, false));
+        assertEquals(PerformerResult.PERFORMED, Host.suggest(never, true));
         assertEquals(1, never.runs.get());
     }
 
@@ -77,17 +74,17 @@ public class PerformerTest {
         dependent.setLastPerformedAt(Instant.now());
 
         // Within its window, yet forced by the dependency's reload
-        assertEquals(PerformerResult.PERFORMED, suggest(dependent, false));
+        assertEquals(PerformerResult.PERFORMED, Host.suggest(dependent, false));
         assertEquals(1, dependent.runs.get());
 
         // A success without reload leaves the dependent within its window
         dependency.result = PerformerResult.NOT_PERFORMED;
-        assertEquals(PerformerResult.NOT_PERFORMED, suggest(dependent, false));
+        assertEquals(PerformerResult.NOT_PERFORMED, Host.suggest(dependent, false));
         assertEquals(1, dependent.runs.get());
 
         // A failing dependency ends the dependent with that very result, info included
         dependency.result = PerformerResult.REQUEST_ERROR.withInfo("geen verbinding");
-        PerformerResult result = suggest(dependent, true);
+        PerformerResult result = Host.suggest(dependent, true);
         assertEquals(PerformerResult.REQUEST_ERROR, result);
         assertEquals("geen verbinding", result.getInfo());
         assertEquals(1, dependent.runs.get());
@@ -117,16 +114,6 @@ public class PerformerTest {
         assertNull(LeerlingFetcher.shared().getLastPerformedAt());
     }
 
-    private static PerformerResult suggest(Performer performer, boolean forced) throws Exception {
-        final BlockingQueue<PerformerResult> results = new LinkedBlockingQueue<>();
-        performer.suggest(forced, new Consumer<PerformerResult>() {
-            @Override
-            public void accept(PerformerResult result) {
-                results.add(result);
-            }
-        });
-        return results.poll(5, TimeUnit.SECONDS);
-    }
 
     /** A scheduled performer that counts its runs and finishes with the result it is given. */
     private static final class Step extends Performer implements ScheduledPerformer<Void> {

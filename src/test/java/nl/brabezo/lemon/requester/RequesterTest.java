@@ -14,13 +14,9 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import nl.brabezo.lemon.functional.Consumer;
 import nl.brabezo.lemon.http.HTTPRequest;
 import nl.brabezo.lemon.model.Entity;
 import nl.brabezo.lemon.net.URLComponents;
@@ -36,6 +32,7 @@ import nl.brabezo.somtoday.leerlinglib.fetcher.LeerlingFetcher;
 import nl.brabezo.somtoday.leerlinglib.fetcher.OnlinePeriodeFetcher;
 import nl.brabezo.somtoday.leerlinglib.fetcher.SchooljaarFetcher;
 import nl.brabezo.somtoday.leerlinglib.model.persistent.POnlinePeriode;
+import nl.brabezo.somtoday.leerlinglib.Host;
 
 import org.joda.time.Instant;
 import org.joda.time.LocalDateTime;
@@ -84,14 +81,14 @@ public class RequesterTest {
             fresh.setLastPerformedAt(Instant.now());
         }
 
-        assertEquals(PerformerResult.PERFORMED, suggest(OnlinePeriodeFetcher.shared(), false));
+        assertEquals(PerformerResult.PERFORMED, Host.suggest(OnlinePeriodeFetcher.shared(), false));
         assertEquals(Arrays.asList("-", "items=2-3", "items=4-5"), ranges);
         assertEquals(Arrays.asList(1L, 2L, 3L, 4L, 5L), identifiers(POnlinePeriode.class));
 
         // Within its window nothing is asked; forced, it starts again at the first page
-        assertEquals(PerformerResult.NOT_PERFORMED, suggest(OnlinePeriodeFetcher.shared(), false));
+        assertEquals(PerformerResult.NOT_PERFORMED, Host.suggest(OnlinePeriodeFetcher.shared(), false));
         assertEquals(3, ranges.size());
-        assertEquals(PerformerResult.PERFORMED, suggest(OnlinePeriodeFetcher.shared(), true));
+        assertEquals(PerformerResult.PERFORMED, Host.suggest(OnlinePeriodeFetcher.shared(), true));
         assertEquals(Arrays.asList("-", "items=2-3", "items=4-5"), ranges.subList(3, 6));
     }
 
@@ -103,21 +100,11 @@ public class RequesterTest {
             ranges.clear();
             URLComponents page = new URLComponents(url + "/lijst").appendQueryParameter("contentRange", contentRanges[i]);
             Requester requester = new Requester(new HTTPRequest(page), true, Requester.DEFAULT_TIME_OUT, false);
-            assertEquals(PerformerResult.PERFORMED, suggest(requester, false));
+            assertEquals(PerformerResult.PERFORMED, Host.suggest(requester, false));
             assertEquals(contentRanges[i], requests[i], ranges.size());
         }
     }
 
-    private static PerformerResult suggest(Performer performer, boolean forced) throws Exception {
-        final BlockingQueue<PerformerResult> results = new LinkedBlockingQueue<>();
-        performer.suggest(forced, new Consumer<PerformerResult>() {
-            @Override
-            public void accept(PerformerResult result) {
-                results.add(result);
-            }
-        });
-        return results.poll(10, TimeUnit.SECONDS);
-    }
 
     private static <E extends Entity> List<Long> identifiers(Class<E> type) {
         List<Long> identifiers = new ArrayList<>();

@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
@@ -25,6 +26,10 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -33,6 +38,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import net.openid.appauth.RedirectUriReceiverActivity;
 
+import nl.brabezo.lemon.performer.Performer;
+import nl.brabezo.lemon.performer.PerformerResult;
 import nl.brabezo.lemon.performer.ScopedPerformerMap;
 import nl.brabezo.somtoday.leerlinglib.activity.BaseActivity;
 import nl.brabezo.somtoday.leerlinglib.activity.LoginActivity;
@@ -81,9 +88,24 @@ public final class Host implements AutoCloseable {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(browser, filter);
     }
 
+    /**
+     * The app's process ends: its screens go, the server stops, and the work still running on the
+     * performers' threads or waiting on the main thread ends here rather than in the next run (the
+     * sandbox keeps the app's static state, observers included).
+     */
     @Override
-    public void close() {
+    public void close() throws Exception {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            activities.remove(i).close();
+        }
         server.stop();
+        Field pool = Performer.class.getDeclaredField("pool");
+        pool.setAccessible(true);
+        ExecutorService threads = (ExecutorService) pool.get(null);
+        threads.shutdownNow();
+        threads.awaitTermination(30, TimeUnit.SECONDS);
+        ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+        pool.set(null, Executors.newFixedThreadPool(Math.max(Runtime.getRuntime().availableProcessors(), 2)));
     }
 
     /**
@@ -124,6 +146,13 @@ public final class Host implements AutoCloseable {
         view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 480, 800);
+    }
+
+    /** Suggests the performer as the app does and waits for its result, null after ten seconds. */
+    public static PerformerResult suggest(Performer performer, boolean forced) throws InterruptedException {
+        BlockingQueue<PerformerResult> results = new LinkedBlockingQueue<>();
+        performer.suggest(forced, results::add);
+        return results.poll(10, TimeUnit.SECONDS);
     }
 
     /** Starts an activity as the launcher does. */

@@ -15,11 +15,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
-import nl.brabezo.lemon.functional.Consumer;
 import nl.brabezo.lemon.http.HTTPStatus;
 import nl.brabezo.lemon.oauth.OAuth2Response;
 import nl.brabezo.lemon.performer.Performer;
@@ -28,6 +24,7 @@ import nl.brabezo.lemon.performer.ScopedPerformerMap;
 import nl.brabezo.somtoday.leerlinglib.AppContext;
 import nl.brabezo.somtoday.leerlinglib.enums.Environment;
 import nl.brabezo.somtoday.leerlinglib.model.virtual.VRoosterInterval;
+import nl.brabezo.somtoday.leerlinglib.Host;
 
 import org.joda.time.Instant;
 import org.joda.time.LocalDateTime;
@@ -74,7 +71,7 @@ public class EntiteitFetcherTest {
     public void afsprakenAreAskedForAfterAForbiddenDependency() throws Exception {
         statuses.put("/rest/v1/onderwijsopafstandperiodes", 403);
 
-        assertEquals(PerformerResult.PERFORMED, suggest(AfspraakFetcher.leerling(7)));
+        assertEquals(PerformerResult.PERFORMED, Host.suggest(AfspraakFetcher.leerling(7), true));
 
         VRoosterInterval interval = new VRoosterInterval();
         String begin = interval.getBeginDatum().toString("yyyy-MM-dd");
@@ -90,29 +87,18 @@ public class EntiteitFetcherTest {
     @Test
     public void aFailedDependencyEndsTheFetchWithItsResult() throws Exception {
         statuses.put("/rest/v1/onderwijsopafstandperiodes", 500);
-        PerformerResult result = suggest(AfspraakFetcher.leerling(7));
+        PerformerResult result = Host.suggest(AfspraakFetcher.leerling(7), true);
         assertEquals(PerformerResult.REQUEST_ERROR, result);
         assertEquals(HTTPStatus.INTERNAL_SERVER_ERROR, result.getHTTPResponse().getStatus());
         assertEquals(1, requests.size());
 
         // For the account a 403 stays an error
         statuses.put("/rest/v1/account/me", 403);
-        result = suggest(AccountMeFetcher.shared());
+        result = Host.suggest(AccountMeFetcher.shared(), true);
         assertEquals(PerformerResult.REQUEST_ERROR, result);
         assertEquals(HTTPStatus.FORBIDDEN, result.getHTTPResponse().getStatus());
     }
 
-    /** Suggests the fetch forced: without stored restrictions the rooster counts as off. */
-    private static PerformerResult suggest(Performer performer) throws Exception {
-        final BlockingQueue<PerformerResult> results = new LinkedBlockingQueue<>();
-        performer.suggest(true, new Consumer<PerformerResult>() {
-            @Override
-            public void accept(PerformerResult result) {
-                results.add(result);
-            }
-        });
-        return results.poll(10, TimeUnit.SECONDS);
-    }
 
     private void answer(HttpExchange exchange) throws IOException {
         requests.add(exchange.getRequestURI() + " " + exchange.getRequestHeaders().getFirst("Accept")

@@ -29,7 +29,7 @@ public class AfwezigheidDataTest {
     @Test
     public void meldingenWaarnemingenEnMaatregelenPerDag() throws Exception {
         try (Host host = new Host()) {
-            Sessie.aanmelden(host, "lotte.bakker");
+            host.signIn("lotte.bakker");
             // An earlier fetch held a maatregel that the server no longer has.
             Sessie.verwerk(RMaatregelToekenning.class, new MaatregelToekenningMapper(ScopedPerformerScope.shared()),
                     "{\"items\":[{\"links\":[{\"id\":94,\"rel\":\"self\"}],\"leerling\":{\"links\":[{\"id\":2003,\"rel\":\"self\"}]},"

@@ -33,7 +33,7 @@ public class BerichtDataTest {
     @Test
     public void conversatiesEnOntvangers() throws Exception {
         try (Host host = new Host()) {
-            Sessie.aanmelden(host, "sanne.jansen");
+            host.signIn("sanne.jansen");
             // Earlier fetches held a message and a medewerker that the server no longer has.
             Sessie.verwerk(RActieRealisatie.class, new ActieRealisatieMapper(ScopedPerformerScope.shared(), new BoodschapMapper()),
                     "{\"items\":[{\"links\":[{\"id\":92,\"rel\":\"self\"}],\"gelezen\":false,\"actief\":true,\"reactieToegestaan\":false,"

@@ -33,7 +33,7 @@ public class CijferDataTest {
     @Test
     public void cijfersPerVakMetHerkansingenEnExamendossier() throws Exception {
         try (Host host = new Host()) {
-            Sessie.aanmelden(host, "lotte.bakker");
+            host.signIn("lotte.bakker");
             List<String> vakken = new ArrayList<>();
             for (VVak vak : new VVakken().getVakken()) {
                 vakken.add(vak.getNaam());

@@ -32,7 +32,7 @@ public class HuiswerkDataTest {
     @Test
     public void huiswerkVanDeLeerlingMetLesmateriaalEnVinkjes() throws Exception {
         try (Host host = new Host()) {
-            Sessie.aanmelden(host, "daan.bakker");
+            host.signIn("daan.bakker");
             // An earlier fetch held a dag toekenning that the server no longer has.
             Sessie.verwerk(RSWIDagToekenning.class, new ToekenningDagMapper(), "{\"items\":[{\"links\":[{\"id\":98,\"rel\":\"self\"}],"
                     + "\"datumTijd\":\"" + LocalDate.now() + "\",\"studiewijzerItem\":{\"links\":[{\"id\":99,\"rel\":\"self\"}],"

@@ -30,7 +30,7 @@ public class IdentiteitDataTest {
     @Test
     public void leerlingIsDeIdentiteitVanDeLeerlingApp() throws Exception {
         try (Host host = new Host()) {
-            Sessie.aanmelden(host, "sanne.jansen");
+            host.signIn("sanne.jansen");
             assertEquals(Long.valueOf(1001), AppContext.shared().getAccountIdentifier());
             assertTrue(AppContext.shared().getIdentiteit() instanceof PLeerling);
             assertEquals("[Sanne Jansen, sanne.jansen@leerling.brabantcollege.example, 0612345678]", accountRijen());
@@ -49,7 +49,7 @@ public class IdentiteitDataTest {
     public void verzorgerIsDeIdentiteitVanDeOuderApp() throws Exception {
         try (Host host = new Host()) {
             host.parentApp();
-            Sessie.aanmelden(host, "p.bakker");
+            host.signIn("p.bakker");
             assertEquals(Long.valueOf(1002), AppContext.shared().getAccountIdentifier());
             assertTrue(AppContext.shared().getIdentiteit() instanceof PVerzorger);
             assertEquals("[P.J. Bakker, pj.bakker@mail.example, 0645678901]", accountRijen());

@@ -33,7 +33,7 @@ public class RoosterDataTest {
     @Test
     public void roosterVanDeLeerlingMetOnlineDeelnameEnLestijden() throws Exception {
         try (Host host = new Host()) {
-            Sessie.aanmelden(host, "lotte.bakker");
+            host.signIn("lotte.bakker");
             // An earlier fetch held an afspraak that the server no longer has.
             Sessie.verwerk(RAfspraak.class, new AfspraakMapper(ScopedPerformerScope.ensemble(EntityIdentifier.of(2003L))),
                     "{\"items\":[{\"links\":[{\"id\":99,\"rel\":\"self\"}],\"titel\":\"Vervallen\",\"beginDatumTijd\":\""

@@ -27,7 +27,7 @@ public class VakMateriaalDataTest {
     @Test
     public void jaarbijlagenEnMappenPerVak() throws Exception {
         try (Host host = new Host()) {
-            Sessie.aanmelden(host, "sanne.jansen");
+            host.signIn("sanne.jansen");
             // An earlier fetch held a map with a bijlage, and extern materiaal, that the server no longer has.
             Sessie.verwerk(RStudiewijzer.class, new StudiewijzerMapper(), "{\"items\":[{\"links\":[{\"id\":8001,\"rel\":\"self\"}],"
                     + "\"lesgroep\":{\"vak\":{\"links\":[{\"id\":5001,\"rel\":\"self\"}]}},\"additionalObjects\":{"

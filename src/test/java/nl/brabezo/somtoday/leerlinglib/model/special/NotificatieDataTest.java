@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 
@@ -12,11 +11,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import nl.brabezo.somtoday.leerlinglib.Host;
-import nl.brabezo.somtoday.leerlinglib.fetcher.MaatregelToekenningFetcher;
-import nl.brabezo.somtoday.leerlinglib.operator.Sessie;
 import nl.brabezo.somtoday.leerlinglib.query.MaatregelQuery;
 import nl.brabezo.somtoday.leerlinglib.query.NotificatieQuery;
-import nl.brabezo.somtoday.leerlinglib.util.NotificatieUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,15 +21,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 /**
- * Push data: a push message's data becomes a PNotificatie, which is stored, shown and refetches
- * its entity; data that names no valid notification is dropped.
+ * Push data that names no valid notification (an id that is no number, an unknown source) is
+ * dropped: nothing is stored, shown or fetched. A valid one is MessagingServiceTest's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificatieDataTest {
     @Test
-    public void pushWordtNotificatieOfWordtGenegeerd() throws Exception {
+    public void pushZonderGeldigeBronOfIdWordtGenegeerd() throws Exception {
         try (Host host = new Host()) {
-            Sessie.aanmelden(host, "sanne.jansen");
+            host.signIn("sanne.jansen");
+            host.home();
             ShadowNotificationManager meldingen = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
                     .getSystemService(Context.NOTIFICATION_SERVICE));
 
@@ -42,21 +39,6 @@ public class NotificatieDataTest {
             assertTrue(new NotificatieQuery().isEmpty());
             assertEquals(0, meldingen.size());
             assertTrue(new MaatregelQuery(2001L).isEmpty());
-
-            host.push(data("12503", "2001", "maatregeltoekenning"));
-            Sessie.haalOp(MaatregelToekenningFetcher.instance(12503));
-            PNotificatie notificatie = new NotificatieQuery(2001L, PNotificatieType.AFWEZIGHEID).selectFirst();
-            assertEquals("12503 Nieuwe maatregel Melden om 08:00", notificatie.getIdentifier() + " " + notificatie.getTitel() + " "
-                    + notificatie.getBody());
-            Notification melding = meldingen.getNotification(12503);
-            assertEquals("Nieuwe maatregel", shadowOf(melding).getContentTitle().toString());
-            // The push refetched the maatregel it names.
-            assertEquals("Melden om 08:00 bij de conciërge", new MaatregelQuery(2001L).selectFirst().getOmschrijving());
-
-            // Opening the absence tab clears its notifications.
-            NotificatieUtil.clear(PNotificatieType.AFWEZIGHEID);
-            assertTrue(new NotificatieQuery().isEmpty());
-            assertEquals(0, meldingen.size());
         }
     }
 
