@@ -102,6 +102,8 @@ public class Requester extends Performer {
             }
         }
 
+        InputStream input = null;
+        OutputStream output = null;
         try {
             connection.setRequestMethod(request.getMethod().name());
 
@@ -113,31 +115,35 @@ public class Requester extends Performer {
 
             Data data = request.getBody();
             synchronized (streamLock) {
-                outputStream = getOutput(connection, data);
+                outputStream = output = getOutput(connection, data);
             }
             // The BufferedOutputStream is never flushed here, so whatever data.write leaves in its
             // buffer is not sent before the finally block closes the raw stream.
-            if (data != null && outputStream != null) {
-                data.write(new BufferedOutputStream(outputStream));
+            if (data != null && output != null) {
+                data.write(new BufferedOutputStream(output));
             }
 
             synchronized (streamLock) {
                 // On HTTP error codes getInputStream throws, and the error body is read instead,
                 // so process still gets a stream, which may be null.
-                inputStream = getInput(connection);
+                inputStream = input = getInput(connection);
             }
             HTTPStatus status = HTTPStatus.of(connection.getResponseCode());
             HTTPResponse response = new HTTPResponse(url, status, connection.getHeaderFields());
-            process(response, inputStream);
+            process(response, input);
 
         } finally {
-            // Streams are cleared after closing so a later cancel does not close the streams of a
-            // following batch request.
+            // Only this call's own streams are closed and cleared: a batch finishes in its deepest
+            // call, so the performer may already run again, with new streams, while this returns.
             synchronized (streamLock) {
-                close(inputStream);
-                close(outputStream);
-                inputStream = null;
-                outputStream = null;
+                close(input);
+                close(output);
+                if (inputStream == input) {
+                    inputStream = null;
+                }
+                if (outputStream == output) {
+                    outputStream = null;
+                }
             }
 
             connection.disconnect();
