@@ -42,10 +42,11 @@ public abstract class TabMoreController<F extends ControllerFragment, C extends 
     }
 
     /**
-     * Lists the feature. Its controller joins the navigation flow only when the feature is
-     * selected.
+     * Lists the feature and sets its controller up as a child, as a tab's is, so it can observe
+     * before it shows. It joins the navigation flow only when the feature is selected.
      */
     public void addChild(Controller controller, Feature feature) {
+        super.addChild(controller);
         features.add(feature);
         controllers.put(feature, controller);
     }
@@ -54,6 +55,7 @@ public abstract class TabMoreController<F extends ControllerFragment, C extends 
     public void clear() {
         features.clear();
         controllers.clear();
+        removeChildren();
     }
 
     /** The feature shown on top of the list, or null while the list itself is shown. */

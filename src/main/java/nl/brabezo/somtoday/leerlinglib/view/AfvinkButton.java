@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import nl.brabezo.lemon.functional.Consumer;
 import nl.brabezo.lemon.performer.PerformerResult;
+import nl.brabezo.lemon.util.StringUtil;
 import nl.brabezo.somtoday.leerlinglib.LeerlingApplication;
 import nl.brabezo.somtoday.leerlinglib.R;
 import nl.brabezo.somtoday.leerlinglib.model.virtual.VHuiswerkItem;
@@ -22,7 +23,8 @@ import nl.brabezo.somtoday.leerlinglib.performer.AfvinkUpdater;
  * Tick of a homework item. It draws an empty ring (base_medium) while the item is not done and a
  * filled circle (accent_one) with a check mark (background_clear) when it is. A tap flips the
  * state at once and sends it for the current leerling, in the leerling app and in the ouder app
- * alike; when sending fails the stored state comes back and the error is shown.
+ * alike; when sending fails the stored state comes back and the error is shown, the general one
+ * when the result names none.
  */
 public class AfvinkButton extends View {
 
@@ -113,7 +115,8 @@ public class AfvinkButton extends View {
                     public void run() {
                         if (huidigeTap == tap && getikt == item && !result.isSuccess()) {
                             update(getikt.isGemaakt());
-                            LeerlingApplication.showSnackbar(AfvinkButton.this, result.getMessage());
+                            LeerlingApplication.showSnackbar(AfvinkButton.this, StringUtil.isBlank(result.getMessage())
+                                    ? getContext().getString(R.string.onbekende_fout) : result.getMessage());
                         }
                     }
                 });

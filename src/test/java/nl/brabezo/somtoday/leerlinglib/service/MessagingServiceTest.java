@@ -9,9 +9,15 @@ import android.app.Notification;
 import android.app.NotificationManager;
 
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import nl.brabezo.lemon.performer.Performer;
+import nl.brabezo.lemon.performer.PerformerObserver;
+import nl.brabezo.lemon.performer.PerformerResult;
 
 import nl.brabezo.somtoday.leerlinglib.Host;
 import nl.brabezo.somtoday.leerlinglib.activity.BaseActivity;
+import nl.brabezo.somtoday.leerlinglib.fetcher.ActieRealisatieFetcher;
 import nl.brabezo.somtoday.leerlinglib.model.special.PNotificatieType;
 import nl.brabezo.somtoday.leerlinglib.query.BerichtQuery;
 import nl.brabezo.somtoday.leerlinglib.query.NotificatieQuery;
@@ -34,6 +40,8 @@ public class MessagingServiceTest {
     /**
      * Job 27: in the foreground a message push only fetches the messages; in the background an
      * invalid push is dropped and a valid one is stored and shown, and tapping it opens Berichten.
+     * Berichten, listed under Meer and not shown yet, observes the fetch without keeping its start
+     * from the observers after it.
      */
     @Test
     public void pushFetchesInFrontAndNotifiesBehindOpeningBerichten() throws Exception {
@@ -42,9 +50,23 @@ public class MessagingServiceTest {
             ShadowNotificationManager notificaties = shadowOf(
                     RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class));
             assertTrue(new BerichtQuery(true).selectAll().isEmpty());
+            AtomicBoolean started = new AtomicBoolean();
+            PerformerObserver next = new PerformerObserver() {
+                @Override
+                public void performerStarted(Performer performer) {
+                    started.set(true);
+                }
+
+                @Override
+                public void performerFinished(Performer performer, PerformerResult result) {
+                }
+            };
+            ActieRealisatieFetcher.shared().addObserver(next);
             host.push(BERICHT);
             host.runUntil(() -> !new BerichtQuery(true).selectAll().isEmpty(), 10);
             assertFalse(new BerichtQuery(true).selectAll().isEmpty());
+            assertTrue(started.get());
+            ActieRealisatieFetcher.shared().removeObserver(next);
             assertEquals(0, notificaties.size());
             assertTrue(new NotificatieQuery().selectAll().isEmpty());
 

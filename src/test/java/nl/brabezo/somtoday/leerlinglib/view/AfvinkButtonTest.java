@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 11: the tick button of a Huiswerk row, its state on the server, after a refetch and when the
- * server refuses it.
+ * server refuses it, with the error shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AfvinkButtonTest {
@@ -93,6 +93,9 @@ public class AfvinkButtonTest {
             host.runUntil(() -> !drawnDone(button(base)), 60);
             assertFalse("the stored state comes back", drawnDone(button(base)));
             assertEquals(null, gemaakt(host));
+            String fout = base.getString(R.string.onbekende_fout);
+            host.runUntil(() -> Host.texts(base).contains(fout), 10);
+            assertTrue("the error shows", Host.texts(base).contains(fout));
         }
     }
 
