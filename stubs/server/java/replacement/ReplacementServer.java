@@ -1,3 +1,5 @@
+// Part of the replacement for the school's servers (not to be had here) that the start and the
+// tests run: the HTTP server with the organisations list, the sign-in and the attachment files.
 package replacement;
 
 import com.google.gson.Gson;
@@ -148,7 +150,7 @@ public final class ReplacementServer {
         }
     }
 
-    // Organisations list (api.md §1)
+    // Organisations list
 
     private void organisaties(Call call) throws IOException {
         List<Object> scholen = new ArrayList<Object>();
@@ -157,7 +159,7 @@ public final class ReplacementServer {
             for (JsonObject oidc : Seed.objects(school, "oidcurls")) {
                 String domainHint = Seed.str(oidc, "domain_hint");
                 oidcUrls.add(new J().set("omschrijving", Seed.str(oidc, "omschrijving")).set("url", Seed.str(oidc, "url"))
-                        .set("domain_hint", domainHint).set("domainHint", domainHint));
+                        .set("domain_hint", domainHint));
             }
             scholen.add(new J().set("uuid", Seed.str(school, "uuid")).set("naam", Seed.str(school, "naam"))
                     .set("plaats", Seed.str(school, "plaats")).set("oidcurls", oidcUrls));
@@ -165,7 +167,7 @@ public final class ReplacementServer {
         call.send(200, Collections.singletonList(new J().set("instellingen", scholen)));
     }
 
-    // Sign-in (api.md §2)
+    // Sign-in
 
     /**
      * Signs in at once: the account is the one named by login_hint, or else the first account of
@@ -320,7 +322,7 @@ public final class ReplacementServer {
         return URLEncoder.encode(text, StandardCharsets.UTF_8).replace("+", "%20");
     }
 
-    // Attachments (api.md §4)
+    // Attachments
 
     private void collectFiles(JsonObject object) {
         for (Map.Entry<String, JsonElement> entry : object.entrySet()) {

@@ -1,3 +1,5 @@
+// Part of the replacement for the school's servers (not to be had here) that the start and the
+// tests run: the REST API under /rest/v1.
 package replacement;
 
 import com.google.gson.JsonArray;
@@ -26,7 +28,7 @@ import replacement.ReplacementServer.J;
 import replacement.ReplacementServer.Status;
 
 /**
- * The REST API under /rest/v1 (api.md §3 and §5): reads answer from the seed and what was written,
+ * The REST API under /rest/v1: reads answer from the seed and what was written,
  * filtered by the signed-in account and the query; writes change the data in memory.
  */
 final class Rest {
@@ -162,7 +164,7 @@ final class Rest {
         }
     }
 
-    // Reads (api.md §3)
+    // Reads
 
     private J account(Ctx c) {
         boolean leerling = c.account.has("leerling");
@@ -858,7 +860,7 @@ final class Rest {
                 .set("url", Seed.str(usage, "url")).set("datumTijd", Seed.str(usage, "datumTijd"));
     }
 
-    // Writes (api.md §5)
+    // Writes
 
     /**
      * W3: marks a message to the account as read (or unread).

@@ -1,3 +1,5 @@
+// Part of the replacement for the school's servers (not to be had here) that the start and the
+// tests run: the seed data it serves.
 package replacement;
 
 import com.google.gson.JsonArray;

@@ -1,14 +1,10 @@
 package nl.brabezo.lemon.http;
 
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
 /**
- * A Content-Disposition header value, for example: attachment; filename="rooster.pdf".
+ * A Content-Disposition header a response carries, for example: attachment; filename="rooster.pdf".
+ * Nothing reads its parts.
  */
 public class HTTPContentDisposition {
-
-    private static final Pattern FILENAME_PATTERN = Pattern.compile("filename\\s*=\\s*(\"([^\"]*)\"|[^;\\s]*)", Pattern.CASE_INSENSITIVE);
 
     /**
      * Null for a null or empty header.
@@ -17,34 +13,9 @@ public class HTTPContentDisposition {
         if (header == null || header.trim().isEmpty()) {
             return null;
         }
-        String type = header.split(";", 2)[0].trim();
-        String filename = null;
-        Matcher matcher = FILENAME_PATTERN.matcher(header);
-        if (matcher.find()) {
-            filename = matcher.group(2) != null ? matcher.group(2) : matcher.group(1);
-        }
-        return new HTTPContentDisposition(type, filename);
+        return new HTTPContentDisposition();
     }
 
-    private final String type;
-    private final String filename;
-
-    private HTTPContentDisposition(String type, String filename) {
-        this.type = type;
-        this.filename = filename;
-    }
-
-    /**
-     * For example "attachment" or "inline".
-     */
-    public String getType() {
-        return type;
-    }
-
-    /**
-     * Null when the header names no file.
-     */
-    public String getFilename() {
-        return filename;
+    private HTTPContentDisposition() {
     }
 }

@@ -46,10 +46,6 @@ public class SectionedViewHolder extends AttachableViewHolder {
     }
 
     /** Whether the adapter suggests a separator below this row; rows draw their own dividers. */
-    public boolean isSeparatorSuggested() {
-        return isSeparatorSuggested;
-    }
-
     public void setSeparatorSuggested(boolean isSeparatorSuggested) {
         this.isSeparatorSuggested = isSeparatorSuggested;
     }

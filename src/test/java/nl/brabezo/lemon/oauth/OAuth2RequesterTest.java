@@ -1,7 +1,6 @@
 package nl.brabezo.lemon.oauth;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -30,7 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The token refresh the fetchers wait for, against a token endpoint that answers what it is given.
+ * The token refresh the fetchers wait for, against a token endpoint that answers what it is given:
+ * the answers that end no session (the app's own sign-in covers a refresh that succeeds or is
+ * refused).
  */
 @RunWith(RobolectricTestRunner.class)
 public class OAuth2RequesterTest {
@@ -57,40 +58,14 @@ public class OAuth2RequesterTest {
     }
 
     @Test
-    public void refreshSendsTheFormAndKeepsTheApiAddress() throws Exception {
-        answer = "{\"access_token\":\"nieuw\",\"token_type\":\"Bearer\",\"expires_in\":3600,"
-                + "\"refresh_token\":\"r2\",\"scope\":\"openid\",\"somtoday_api_url\":\"https://api.example\"}";
-
-        assertEquals(PerformerResult.SUCCESS, Host.suggest(AuthorizationPerformer.shared(), false));
-        assertEquals(Collections.singletonList("POST /oauth2/token application/x-www-form-urlencoded; charset=UTF-8 "
-                + "application/json null grant_type=refresh_token&scope=openid&client_id=YOUR_LEERLING_CLIENT_ID"
-                + "&refresh_token=r%2B1%2F%3D"), requests);
-
-        // Stored as the app keeps it, it still names the API, which the other environments use
-        OAuth2Response stored = AppContext.shared().getAuthorization();
-        assertEquals("nieuw", stored.getAccessToken());
-        assertEquals("r2", stored.getRefreshToken());
-        assertTrue(stored.getExpiresAt().isAfter(LocalDateTime.now().plusMinutes(59)));
-        AppContext.shared().setEnvironment(Environment.PRODUCTIE);
-        assertEquals("https://api.example/rest/v1", AppContext.shared().getEndpoint().toString());
-
-        // Still valid: nothing is asked
-        assertEquals(PerformerResult.NOT_PERFORMED, Host.suggest(AuthorizationPerformer.shared(), false));
-        assertEquals(1, requests.size());
-    }
-
-    @Test
-    public void aRefusalEndsTheSessionWhileGarbageKeepsTheToken() throws Exception {
-        answer = "{\"error\":\"invalid_grant\",\"error_description\":\"Onbekende refresh_token\"}";
-        assertEquals(PerformerResult.AUTHENTICATION_ERROR, Host.suggest(AuthorizationPerformer.shared(), false));
-
+    public void garbageKeepsTheTokenAndNoTokenIsRefused() throws Exception {
         answer = "<html>Onderhoud</html>";
         assertEquals(PerformerResult.NOT_PERFORMED, Host.suggest(AuthorizationPerformer.shared(), false));
         assertEquals("oud", AppContext.shared().getAuthorization().getAccessToken());
 
         AppContext.shared().setAuthorization(null);
         assertEquals(PerformerResult.AUTHENTICATION_ERROR, Host.suggest(AuthorizationPerformer.shared(), false));
-        assertEquals(2, requests.size());
+        assertEquals(1, requests.size());
     }
 
 

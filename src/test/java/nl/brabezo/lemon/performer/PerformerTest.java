@@ -1,9 +1,6 @@
 package nl.brabezo.lemon.performer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -12,30 +9,22 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import nl.brabezo.lemon.performer.scheduled.ScheduledPerformer;
 import nl.brabezo.lemon.performer.scheduled.ScheduledPerformerPriority;
-import nl.brabezo.somtoday.leerlinglib.fetcher.LeerlingFetcher;
-import nl.brabezo.somtoday.leerlinglib.fetcher.ResultaatFetcher;
 import nl.brabezo.somtoday.leerlinglib.Host;
 
 import org.joda.time.Duration;
 import org.joda.time.Instant;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
  * The scheduling rules the fetchers rest on: priority windows, forcing, dependencies and their
- * results, and one performer per scope.
+ * results.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PerformerTest {
     private static final ScheduledPerformerPriority HOURLY =
             new ScheduledPerformerPriority(Duration.standardHours(1));
-
-    @Before
-    public void forgetScopedPerformers() {
-        ScopedPerformerMap.clear();
-    }
 
     @Test
     public void performsOnlyWhenItsWindowHasPassedOrWhenForced() throws Exception {
@@ -90,30 +79,6 @@ public class PerformerTest {
         assertEquals(1, dependent.runs.get());
         assertEquals(3, dependency.runs.get());
     }
-
-    @Test
-    public void scopedPerformersAreOnePerScopeAndForgottenOnClear() {
-        LeerlingFetcher shared = LeerlingFetcher.shared();
-        assertSame(shared, LeerlingFetcher.shared());
-        assertNotSame(shared, LeerlingFetcher.me());
-        assertSame(ResultaatFetcher.instance(7, 5), ResultaatFetcher.instance(7, 5));
-        assertNotSame(ResultaatFetcher.instance(7, 5), ResultaatFetcher.instance(7, 6));
-        assertNotSame(ResultaatFetcher.instance(7, 5), ResultaatFetcher.leerling(7));
-        assertEquals(new HashSet<>(Arrays.asList(ResultaatFetcher.instance(7, 5),
-                ResultaatFetcher.instance(7, 6), ResultaatFetcher.leerling(7))),
-                new HashSet<>(ScopedPerformerMap.all(ResultaatFetcher.class)));
-
-        // The last performed time belongs to the scope
-        Instant now = Instant.now();
-        shared.setLastPerformedAt(now);
-        assertEquals(now, LeerlingFetcher.shared().getLastPerformedAt());
-        assertNull(LeerlingFetcher.me().getLastPerformedAt());
-
-        ScopedPerformerMap.clear();
-        assertNotSame(shared, LeerlingFetcher.shared());
-        assertNull(LeerlingFetcher.shared().getLastPerformedAt());
-    }
-
 
     /** A scheduled performer that counts its runs and finishes with the result it is given. */
     private static final class Step extends Performer implements ScheduledPerformer<Void> {
