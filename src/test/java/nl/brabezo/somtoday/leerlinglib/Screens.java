@@ -159,6 +159,15 @@ public final class Screens {
         return server(host, token(), path);
     }
 
+    /**
+     * The devices the server holds for the access token, once there is one: the app registers the
+     * device in the background after sign-in.
+     */
+    public static JsonArray devices(Host host, String token) throws Exception {
+        host.runUntil(() -> server(host, token, "accountdevices").size() > 0, 10);
+        return server(host, token, "accountdevices");
+    }
+
     /** The items the server holds under the path (below rest/v1), read with the access token. */
     public static JsonArray server(Host host, String token, String path) {
         try {

@@ -27,7 +27,7 @@ public class AccountDeviceSynchronizerTest {
     public void sendsTheDeviceOnceAndSkipsWhenInSync() throws Exception {
         try (Host host = new Host()) {
             BaseActivity main = host.signIn();
-            JsonArray devices = Screens.server(host, Screens.token(), "accountdevices");
+            JsonArray devices = Screens.devices(host, Screens.token());
             assertEquals(1, devices.size());
             JsonObject device = devices.get(0).getAsJsonObject();
             assertEquals(AppContext.shared().getPushToken(), device.get("pushToken").getAsString());

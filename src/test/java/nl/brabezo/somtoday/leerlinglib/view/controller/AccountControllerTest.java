@@ -36,9 +36,7 @@ public class AccountControllerTest {
         try (Host host = new Host()) {
             BaseActivity main = host.signIn();
             String token = Screens.token();
-            // The device is registered in the background once the main screen shows.
-            host.runUntil(() -> Screens.server(host, token, "accountdevices").size() == 1, 10);
-            assertEquals(1, Screens.server(host, token, "accountdevices").size());
+            assertEquals(1, Screens.devices(host, token).size());
             Screens.open(host, main, Features.ACCOUNT);
             Screens.await(host, main, "Sanne Jansen", "sanne.jansen@leerling.brabantcollege.example", "0612345678");
 
