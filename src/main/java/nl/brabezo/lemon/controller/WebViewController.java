@@ -158,7 +158,7 @@ public class WebViewController extends Controller<WebViewControllerFragment> {
 
         // The delegate is not told about pages reached while stopping, including the blank page
         // itself.
-        if (delegate != null && !loadNext(url)) {
+        if (!loadNext(url) && delegate != null) {
             delegate.controllerDidOpen(this, url);
         }
     }
@@ -216,7 +216,9 @@ public class WebViewController extends Controller<WebViewControllerFragment> {
                 @TargetApi(value = Build.VERSION_CODES.M)
                 @Override
                 public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                    performError(URLComponents.of(view.getUrl()));
+                    if (request.isForMainFrame()) {
+                        performError(URLComponents.of(view.getUrl()));
+                    }
                 }
 
                 @TargetApi(Build.VERSION_CODES.LOLLIPOP)
