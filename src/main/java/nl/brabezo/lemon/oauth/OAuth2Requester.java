@@ -91,8 +91,8 @@ public abstract class OAuth2Requester extends Requester {
 	}
 
 	/**
-	 * Returns a response only when both the access token and the refresh token are present; a
-	 * response without a refresh token counts as not a token response.
+	 * Returns a response only when the access token is present; the refresh token is optional,
+	 * as some grants do not issue one.
 	 */
 	private OAuth2Response getResponse(Data data) {
 		try {
@@ -100,8 +100,7 @@ public abstract class OAuth2Requester extends Requester {
 					.getFirst(new JSONParser<>(OAuth2Response.class).parse(data));
 			if (response != null) {
 				String accessToken = response.getAccessToken();
-				String refreshToken = response.getRefreshToken();
-				if (accessToken != null && refreshToken != null) {
+				if (accessToken != null) {
 					return response;
 				}
 			}
