@@ -22,6 +22,7 @@ public class TabMenuController extends Controller {
     private TabMenuFragment tabFragment;
     private Map<Feature, Controller> controllers;
     private Feature selected;
+    private boolean presentPending;
 
     public TabMenuController(FragmentManager fm, int id, int menuId) {
         super(fm, id);
@@ -136,10 +137,11 @@ public class TabMenuController extends Controller {
             return;
         }
 
-        // present() runs only on a change of tab, so reselecting the current tab does not present
-        // it again.
-        if (selected == null || selected != tab) {
+        // present() runs only on a change of tab or after clear(), so reselecting the current tab
+        // does not present it again.
+        if (selected == null || selected != tab || presentPending) {
             controllers.get(tab).present();
+            presentPending = false;
         }
         tabFragment.getNavigation().setSelectedItemId(tab.getIdentifer());
         selected = tab;
@@ -172,6 +174,7 @@ public class TabMenuController extends Controller {
         controllers.clear();
         getChildren().clear();
         tabFragment.getMenu().clear();
+        presentPending = true;
     }
 
     @Override
