@@ -105,12 +105,12 @@ public class HeaderedTableViewAdapter<H extends SectionedViewHolder, C extends S
 		if (indexPath.getRow() == -1) {
 			int type = delegate.getHeaderType(indexPath.getSection());
 
-			// A header type of 0 is not rejected but negates to 0 and is then created as a cell.
+			// Header types are shifted below zero so a header type of 0 is not taken for a cell.
 			if (type < 0) {
 				throw new IllegalStateException("Type of header must be positive");
 			}
 
-			return -type;
+			return -type - 1;
 		} else {
 			int type = delegate.getCellType(indexPath);
 
@@ -125,7 +125,7 @@ public class HeaderedTableViewAdapter<H extends SectionedViewHolder, C extends S
 	@NonNull
 	public SectionedViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 		if (viewType < 0) {
-			return delegate.createHeader(parent, -viewType);
+			return delegate.createHeader(parent, -viewType - 1);
 		} else {
 			return delegate.createCell(parent, viewType);
 		}
@@ -145,11 +145,14 @@ public class HeaderedTableViewAdapter<H extends SectionedViewHolder, C extends S
 		if (indexPath.getRow() == -1) {
 			delegate.bindHeader((H)cell, indexPath.getSection());
 		} else {
-			// The listener captures this bind's index path; rows shifted without a rebind report
-			// the old path unless updateIndexPathsFrom resets the holder.
+			// The listener looks up the holder's current position, so rows shifted without a
+			// rebind still report their present path.
 			cell.getContainer().setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
-					delegate.didSelectCell((C)cell, indexPath);
+					int currentPosition = cell.getAdapterPosition();
+					if (currentPosition != RecyclerView.NO_POSITION) {
+						delegate.didSelectCell((C)cell, getIndexPath(currentPosition));
+					}
 				}
 			});
 
