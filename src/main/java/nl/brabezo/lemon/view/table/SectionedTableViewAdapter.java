@@ -81,7 +81,11 @@ public class SectionedTableViewAdapter<C extends SectionedViewHolder> extends Re
 
 		holder.getContainer().setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				delegate.didSelectCell(holder, indexPath);
+				int currentPosition = holder.getAdapterPosition();
+				if (currentPosition == RecyclerView.NO_POSITION) {
+					return;
+				}
+				delegate.didSelectCell(holder, getIndexPath(currentPosition));
 			}
 		});
 
