@@ -269,6 +269,7 @@ public class BaseActivity extends TabMenuActivity implements PerformerObserver {
         // The context observer is removed on pause and added again on resume, so context changes
         // are handled only while the activity is in front.
         AppContext.shared().removeObserver(this);
+        AccountMeFetcher.shared().removeObserver(this);
 
         LeerlingApplication.isActief = false;
     }
@@ -278,6 +279,8 @@ public class BaseActivity extends TabMenuActivity implements PerformerObserver {
         super.onDestroy();
 
         AppContext.shared().removeObserver(this);
+        LeerlingFetcher.shared().removeObserver(this);
+        AuthorizationPerformer.shared().removeObserver(this);
 
         LeerlingApplication.isActief = false;
     }
