@@ -351,8 +351,8 @@ public class LoginActivity extends AppCompatActivity {
 	}
 
 	private void updateSSOView() {
-		// A null OIDC list still shows the SSO row. Only a non-null empty list hides it.
-		if (geselecteerdeSchool == null || (geselecteerdeSchool.getOidcUrls() != null && geselecteerdeSchool.getOidcUrls().isEmpty())) {
+		// A null or empty OIDC list hides the SSO row.
+		if (geselecteerdeSchool == null || geselecteerdeSchool.getOidcUrls() == null || geselecteerdeSchool.getOidcUrls().isEmpty()) {
 			inloggenSSOContainer.setVisibility(View.GONE);
 		} else {
 			inloggenSSOContainer.setVisibility(View.VISIBLE);
