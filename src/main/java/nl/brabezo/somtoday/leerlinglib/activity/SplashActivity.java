@@ -35,9 +35,17 @@ public class SplashActivity extends AppCompatActivity implements DialogInterface
 
 	private boolean isInitial;
 
+	private final Handler handler = new Handler(Looper.getMainLooper());
+
 	@Override
 	public void onCancel(DialogInterface dialog) {
 		finish();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		handler.removeCallbacksAndMessages(null);
 	}
 
 	@Override
@@ -98,7 +106,7 @@ public class SplashActivity extends AppCompatActivity implements DialogInterface
 	private void performDelay(final Class<? extends Activity> toLaunch) {
 		long timeOut = isInitial ? SPLASH_TIME_OUT : ANIMATIE_TIME_OUT;
 
-		new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				performActivity(toLaunch);
