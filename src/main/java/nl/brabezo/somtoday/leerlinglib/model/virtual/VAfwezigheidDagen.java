@@ -48,7 +48,7 @@ public class VAfwezigheidDagen {
 			LocalDateTime eindDatum = new LocalDateTime(eind);
 			// Starts one day after begin and includes the end day, e.g. Monday 09:00 to Wednesday
 			// 10:00 adds Tuesday 09:00 and Wednesday 09:00.
-			for (LocalDateTime datum = beginDatum.plusDays(1); !datum.isAfter(eindDatum); datum = datum.plusDays(1)) {
+			for (LocalDateTime datum = beginDatum.plusDays(1); !datum.toLocalDate().isAfter(eindDatum.toLocalDate()); datum = datum.plusDays(1)) {
 				data.add(new VAfwezigheidItem(absentiemelding, datum));
 			}
 		}
