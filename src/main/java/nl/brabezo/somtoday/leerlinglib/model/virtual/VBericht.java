@@ -55,6 +55,7 @@ public class VBericht implements Comparable<VBericht> {
 		this.isReactieToegestaan = false;
 		this.inleveropdracht = null;
 		this.isLegeInleverconversatieRoot = false;
+		this.bijlagen = new ArrayList<VBijlage>();
 	}
 
 	public VBericht(PBericht bericht) {
