@@ -90,7 +90,7 @@ public class VConversatie implements Comparable<VConversatie> {
 	}
 
 	public VBericht getLaatsteBericht() {
-		return berichten.get(berichten.size() - 1);
+		return berichten.isEmpty() ? root : berichten.get(berichten.size() - 1);
 	}
 
 	public VBericht getLaatsteOntvangenBericht() {
