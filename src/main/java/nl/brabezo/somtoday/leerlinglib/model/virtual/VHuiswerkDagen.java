@@ -39,8 +39,7 @@ public class VHuiswerkDagen {
 					.addAll(new WeekToekenningQuery(leerlingIdentifier, null, StudiewijzerItemSoort.HUISWERK,
 							StudiewijzerItemSoort.TOETS, StudiewijzerItemSoort.GROTE_TOETS).selectAll());
 
-			// Both dates null falls to the last branch and returns -1 for both orders, so the
-			// comparator is not symmetric when several items lack a date.
+			// Items without a date sort after dated items; two undated items compare as equal.
 			Collections.sort(toekenningen, new Comparator<PSWIToekenning>() {
 				@Override
 				public int compare(PSWIToekenning a, PSWIToekenning b) {
@@ -50,6 +49,8 @@ public class VHuiswerkDagen {
 						return da.compareTo(db);
 					} else if (db != null) {
 						return 1;
+					} else if (da == null) {
+						return 0;
 					} else {
 						return -1;
 					}
@@ -106,8 +107,8 @@ public class VHuiswerkDagen {
 		LocalDate vandaag = LocalDate.now().minusDays(1);
 		for (int i = 0; i < size(); i++) {
 			VHuiswerkDag huiswerkDag = dagen.get(i);
-			// A section with a null date throws here.
-			if (!huiswerkDag.getDatum().isBefore(vandaag)) {
+			// A section with a null date is skipped here.
+			if (huiswerkDag.getDatum() != null && !huiswerkDag.getDatum().isBefore(vandaag)) {
 				return new IndexPath(i, 0);
 			}
 		}
