@@ -98,15 +98,16 @@ public class VHuiswerkToekenning implements Comparable<VHuiswerkToekenning> {
 
 	@Override
 	public int compareTo(VHuiswerkToekenning other) {
-		// Gives 0 only when this is not earlier and the week numbers are equal. Otherwise it gives
-		// 1, which breaks symmetry when the due dates match but the weeks differ.
+		// Orders by due date first; groups with the same due date are ordered by week number.
 		if (isLessThan(other)) {
 			return -1;
+		} else if (other.isLessThan(this)) {
+			return 1;
 		} else {
 			if (this.weeknummer == other.weeknummer) {
 				return 0;
 			} else {
-				return 1;
+				return this.weeknummer < other.weeknummer ? -1 : 1;
 			}
 		}
 	}
