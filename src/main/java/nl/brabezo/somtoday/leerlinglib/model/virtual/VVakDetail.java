@@ -53,7 +53,7 @@ public class VVakDetail {
 	public VVakDetail(VVak vak) {
 		Long leerling = AppContext.shared().getHuidigeLeerlingIdentifier();
 		// Without a subject or a logged-in student, only placeholder sections are built;
-		// lesmateriaal stays null, so getLesmaterialen then throws.
+		// lesmateriaal stays null, so getLesmaterialen then returns an empty list.
 		if (vak != null && leerling != null) {
 			this.vak = vak;
 			long vakId = vak.getIdentifier();
@@ -102,6 +102,8 @@ public class VVakDetail {
 	}
 
 	public List<VLesmateriaalItem> getLesmaterialen() {
+		if (lesmateriaal == null)
+			return new ArrayList<>();
 		return lesmateriaal.getLesmaterialen();
 	}
 
