@@ -22,6 +22,7 @@ public class LoginSchoolMapper extends Mapper<SLoginServers, PLoginSchool>
 		// Nothing is ever added to this list; the schools and URLs are only persisted through the
 		// query calls.
 		List<PLoginSchool> output = new ArrayList<PLoginSchool>();
+		long nextIdentifier = 0;
 
 		for (SLoginServers servers : input)
 		{
@@ -35,18 +36,19 @@ public class LoginSchoolMapper extends Mapper<SLoginServers, PLoginSchool>
 						LoginSchoolQuery.uuid(school.getUuid()).selectOrInsert();
 				pSchool.setNaam(school.getNaam());
 				pSchool.setUuid(school.getUuid());
-				// The identifier is the school's position in its server list, so it restarts at 0
-				// for each SLoginServers entry.
-				pSchool.setIdentifier((long) i);
+				// The identifier is the school's position across all server lists, so it is unique
+				// over all SLoginServers entries.
+				long identifier = nextIdentifier++;
+				pSchool.setIdentifier(identifier);
 
 				for (SOidcUrl url : school.getOidcUrls())
 				{
 					// A new URL row is inserted on every run, and it is linked to the school only
-					// through the same position index; clean removes the rows of earlier runs.
+					// through the same identifier; clean removes the rows of earlier runs.
 					POidcUrl oidcUrl = new OIDCUrlQuery().insert();
 					oidcUrl.setUrl(url.getUrl());
 					oidcUrl.setOmschrijving(url.getOmschrijving());
-					oidcUrl.setSourceIdentifier(Long.valueOf(i));
+					oidcUrl.setSourceIdentifier(Long.valueOf(identifier));
 					oidcUrl.setDomainHint(url.getDomainHint());
 				}
 			}
