@@ -116,7 +116,7 @@ public final class BijlageDownloader extends Performer
     public void delete() {
         cancel();
 
-        File file = this.bijlage.getFile();
+        File file = this.bijlage == null ? null : this.bijlage.getFile();
 
         if (file != null) {
             file.delete();
@@ -142,7 +142,7 @@ public final class BijlageDownloader extends Performer
      */
     @Override
     public boolean needsPerforming() {
-        File file = this.bijlage.getFile();
+        File file = this.bijlage == null ? null : this.bijlage.getFile();
         return file == null || !file.exists();
     }
 
