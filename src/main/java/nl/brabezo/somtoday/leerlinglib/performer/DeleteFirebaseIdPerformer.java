@@ -27,9 +27,13 @@ public class DeleteFirebaseIdPerformer extends Performer {
         try {
             // Failures thrown here are reported as an error result carrying the exception, not
             // rethrown.
-            FirebaseMessaging.getInstance().deleteToken();
-
-            finish(PerformerResult.SUCCESS);
+            FirebaseMessaging.getInstance().deleteToken().addOnCompleteListener(task -> {
+                if (task.isSuccessful()) {
+                    finish(PerformerResult.SUCCESS);
+                } else {
+                    finish(PerformerResult.ERROR.withInfo(task.getException()));
+                }
+            });
         } catch (Exception e) {
             finish(PerformerResult.ERROR.withInfo(e));
         }
