@@ -143,9 +143,9 @@ public class LoginPerformer extends Performer {
     }
 
     private boolean errorContains(OAuth2Error error, String contains) {
-        // Matches against both the description and the error type name; a null description throws
-        // here.
-        return (error.getDescription().contains(contains) || error.getType().name().contains(contains));
+        // Matches against both the description and the error type name; a null description is
+        // skipped.
+        return ((error.getDescription() != null && error.getDescription().contains(contains)) || error.getType().name().contains(contains));
     }
 
     private void crashlyticsLog(@NonNull OAuth2Error error) {
