@@ -409,18 +409,22 @@ public class ResultaatQuery extends EntityQuery<PResultaat>
 	 */
 	private WhereCondition heeftCijfer(QueryBuilder queryBuilder, Boolean inverteerTest)
 	{
-		return Condition.or(queryBuilder, Condition.isNotNull(PResultaatDao.Properties.Resultaat, inverteerTest),
+		List<WhereCondition> conditions = Arrays.asList(Condition.isNotNull(PResultaatDao.Properties.Resultaat, inverteerTest),
 				Condition.isNotNull(PResultaatDao.Properties.ResultaatGeldend, inverteerTest),
 				Condition.isNotNull(PResultaatDao.Properties.ResultaatLabel, inverteerTest),
 				Condition.isNotNull(PResultaatDao.Properties.ResultaatLabelAfkorting, inverteerTest));
+		return Boolean.FALSE.equals(inverteerTest) ? Condition.and(queryBuilder, conditions)
+				: Condition.or(queryBuilder, conditions);
 	}
 
 	private WhereCondition heeftCijfersAlternatiefNiveau(QueryBuilder queryBuilder, Boolean inverteerTest)
 	{
-		return Condition.or(queryBuilder, Condition.isNotNull(PResultaatDao.Properties.ResultaatAlternatiefNiveau,
+		List<WhereCondition> conditions = Arrays.asList(Condition.isNotNull(PResultaatDao.Properties.ResultaatAlternatiefNiveau,
 				inverteerTest), Condition.isNotNull(PResultaatDao.Properties.ResultaatLabelAlternatiefNiveau,
 				inverteerTest), Condition.isNotNull(PResultaatDao.Properties.ResultaatLabelAlternatiefNiveauAfkorting,
 				inverteerTest));
+		return Boolean.FALSE.equals(inverteerTest) ? Condition.and(queryBuilder, conditions)
+				: Condition.or(queryBuilder, conditions);
 	}
 
 }
