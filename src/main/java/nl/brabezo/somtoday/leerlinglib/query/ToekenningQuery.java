@@ -107,7 +107,7 @@ public abstract class ToekenningQuery<T extends PSWIToekenning> extends EntityQu
 
 		// Secundair sorteren op het onderwerp van het gekoppelde studiewijzeritem
 		builder.orderRaw(itemJoin.getTablePrefix() + ".'" + PStudiewijzerItemDao.Properties.Onderwerp.columnName + "' ASC");
-		if (soorten != null)
+		if (soorten != null && !soorten.isEmpty())
 			itemJoin.where(PStudiewijzerItemDao.Properties.Soort.in(soorten));
 
 		// Joining the leerling table limits results to toekenningen assigned to that leerling.
