@@ -6,12 +6,10 @@ import java.util.Collection;
 import nl.brabezo.lemon.model.EntityIdentifier;
 import nl.brabezo.lemon.query.Condition;
 import nl.brabezo.lemon.query.EntityCleanQuery;
-import nl.brabezo.lemon.util.StringUtil;
 import nl.brabezo.somtoday.leerlinglib.dao.PResultaatImportDao;
 import nl.brabezo.somtoday.leerlinglib.model.persistent.PResultaatImport;
 
 import org.greenrobot.greendao.query.QueryBuilder;
-import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Selects imports of one leerling whose Key is not in keys. The identifier list stays empty; keys
@@ -38,7 +36,7 @@ public class ResultaatImportCleanQuery extends EntityCleanQuery<PResultaatImport
     @Override
     protected void resolve(final QueryBuilder<PResultaatImport> qb)
     {
-        // Keys are joined into the SQL text without quotes, e.g. [a, b] gives " NOT IN (a, b)". An
+        // Keys are bound as parameters, e.g. [a, b] gives " NOT IN (?,?)". An
         // empty collection gives " NOT IN ()".
         Condition.where(
                 qb,
@@ -46,8 +44,6 @@ public class ResultaatImportCleanQuery extends EntityCleanQuery<PResultaatImport
                         qb,
                         Condition.isEqual(PResultaatImportDao.Properties.LeerlingIdentifier,
                                 leerlingIdentifier),
-                        new WhereCondition.PropertyCondition(
-                                PResultaatImportDao.Properties.Key, " NOT IN ("
-                                        + StringUtil.join(", ", keys) + ")")));
+                        PResultaatImportDao.Properties.Key.notIn(keys)));
     }
 }
