@@ -204,8 +204,8 @@ public class HuiswerkDetailController extends Controller<HuiswerkDetailFragment>
         if (!this.isBijlageGeopend && bijlageViewHolder.isOpenAfterDownload()) {
             this.isBijlageGeopend = true;
             bijlageViewHolder.performBijlage();
-            bijlageViewHolder.update();
         }
+        bijlageViewHolder.update();
     }
     // endregion
 
