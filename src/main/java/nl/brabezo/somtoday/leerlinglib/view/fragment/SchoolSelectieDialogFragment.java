@@ -177,8 +177,11 @@ public class SchoolSelectieDialogFragment extends DialogFragment {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (performerResult.isReload()) {
-                            loadScholen(zoekterm);
+                        if (performerResult.isReload() || performerResult.isSuccess()) {
+                            if (!loadScholen(zoekterm)) {
+                                progressView.setVisibility(View.GONE);
+                                recyclerView.setVisibility(View.VISIBLE);
+                            }
                         } else if (!performerResult.isSuccess()) {
                             String message = "Kon scholen niet laden";
 
