@@ -96,8 +96,8 @@ public class AfwezigheidItemViewHolder extends SectionedViewHolder {
                 tijdIndicatieView.setText(item.getTijd());
             }
 
-            // The flag is inverted: when isDividerTonen is true the divider is hidden.
-            dividerView.setVisibility(isDividerTonen ? View.GONE : View.VISIBLE);
+            // When isDividerTonen is true the divider is shown.
+            dividerView.setVisibility(isDividerTonen ? View.VISIBLE : View.GONE);
         }
     }
 }
