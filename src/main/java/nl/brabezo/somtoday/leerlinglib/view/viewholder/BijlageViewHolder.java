@@ -301,8 +301,8 @@ public class BijlageViewHolder extends SectionedViewHolder implements BijlageDow
     }
 
     private void showConfirmationDialog(final VBijlage bijlage) {
-        // The dialog is built once and reused, so its size message keeps the attachment it was
-        // first built for.
+        // The dialog is built once and reused; its size message is set for the current attachment
+        // each time it is shown.
         if (this.confirmationDialog == null) {
             Context context = getContext();
 
@@ -326,6 +326,7 @@ public class BijlageViewHolder extends SectionedViewHolder implements BijlageDow
             this.confirmationDialog.setOnShowListener(BaseFragment.DIALOG_ON_SHOW_LISTENER);
         }
 
+        this.confirmationDialog.setMessage(getContext().getString(R.string.download_dialog_message, FileUtil.getFormattedFileSize(bijlage.getBestandsgrootte().getBytes())));
         this.confirmationDialog.show();
     }
 
