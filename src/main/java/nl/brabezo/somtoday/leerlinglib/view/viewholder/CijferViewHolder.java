@@ -44,6 +44,8 @@ public class CijferViewHolder extends SectionedViewHolder {
     private Delegate delegate;
     private boolean isUitgeklapt;
     private boolean isAnimating;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private Runnable pendingCommit;
 
     public CijferViewHolder(final ViewGroup parent) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cijfer, parent, false));
@@ -151,7 +153,15 @@ public class CijferViewHolder extends SectionedViewHolder {
     }
 
     private void toggle(final boolean isUitgeklapt, boolean animated) {
-        // Toggles are dropped while one is still running, and when the state would not change.
+        // A toggle without animation replaces any toggle still pending.
+        if (!animated && pendingCommit != null) {
+            handler.removeCallbacks(pendingCommit);
+            pendingCommit = null;
+            isAnimating = false;
+            arrowView.animate().cancel();
+            arrowView.setRotation(this.isUitgeklapt ? 90 : 0);
+        }
+        // Animated toggles are dropped while one is still running; toggles are dropped when the state would not change.
         if (isAnimating || this.isUitgeklapt == isUitgeklapt) {
             return;
         }
@@ -169,13 +179,15 @@ public class CijferViewHolder extends SectionedViewHolder {
         arrowView.animate().rotation(rotation).setDuration(duration).start();
 
         // The state is committed once the rotation ends; with no animation the delay is zero.
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        pendingCommit = new Runnable() {
             @Override
             public void run() {
+                pendingCommit = null;
                 isAnimating = false;
                 CijferViewHolder.this.isUitgeklapt = isUitgeklapt;
             }
-        }, duration);
+        };
+        handler.postDelayed(pendingCommit, duration);
     }
 
     @OnClickByName("cijfer_container")
