@@ -65,9 +65,10 @@ public class HeaderTekstViewHolder extends SectionedViewHolder {
 
 		// A null header shows as empty text, so a recycled view shows none of its previous text.
 		headerView.setText((header == null) ? "" : header);
-		// The flags are set outright rather than combined. Passing 0 removes an underline left
-		// from earlier binding.
-		headerView.setPaintFlags((isOnderstreept) ? Paint.UNDERLINE_TEXT_FLAG
-				: 0);
+		// Only the underline flag is toggled, the other flags are kept. Clearing it removes an
+		// underline left from earlier binding.
+		headerView.setPaintFlags((isOnderstreept)
+				? headerView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG
+				: headerView.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
 	}
 }
