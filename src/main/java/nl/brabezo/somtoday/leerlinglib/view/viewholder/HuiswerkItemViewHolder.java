@@ -134,6 +134,8 @@ public class HuiswerkItemViewHolder extends SectionedViewHolder {
 				toekenningsLabel.setVisibility(View.VISIBLE);
 				toekenningsLabel.setText(toekenningType.getTitel());
 			}
+		} else {
+			toekenningsLabel.setVisibility(View.GONE);
 		}
 
 		nietGemaaktLabel
