@@ -19,10 +19,10 @@ public abstract class HeaderedSectionedAdapter<H extends SectionedViewHolder, C 
 	@NonNull
 	@Override
 	public final SectionedViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-		// Negative view types are headers; getItemViewType negates header types, so negating again
-		// restores the type the subclass returned.
+		// Negative view types are headers; getItemViewType shifts header types below zero, so
+		// shifting back restores the type the subclass returned.
 		if (viewType < 0) {
-			return createHeader(parent, -viewType);
+			return createHeader(parent, -viewType - 1);
 		} else {
 			return createCell(parent, viewType);
 		}
@@ -63,13 +63,12 @@ public abstract class HeaderedSectionedAdapter<H extends SectionedViewHolder, C 
 		if (indexPath.getRow() == -1) {
 			int type = getHeaderType(indexPath.getSection());
 
-			// A header type of 0 would come back as 0 and be created as a cell, so types should be
-			// positive, not just non-negative.
+			// Header types are shifted below zero so a header type of 0 is not taken for a cell.
 			if (type < 0) {
 				throw new IllegalStateException("Type of header must be positive");
 			}
 
-			return -type;
+			return -type - 1;
 		} else {
 			int type = getCellType(indexPath);
 
