@@ -152,8 +152,7 @@ public class VVakDetail {
 		to.addAll(dagToekenningQuery.selectAll());
 		to.addAll(weekToekenningQuery.selectAll());
 
-		// Items without a date sort before dated ones; when both are null the result is -1 either
-		// way, so the comparator is not symmetric for that case.
+		// Items without a date sort after dated ones; two undated items compare as equal.
 		Collections.sort(to, new Comparator<PSWIToekenning>() {
 			@Override
 			public int compare(PSWIToekenning lhs, PSWIToekenning rhs) {
@@ -164,6 +163,8 @@ public class VVakDetail {
 					return dateLhs.compareTo(dateRhs);
 				} else if (dateRhs != null) {
 					return 1;
+				} else if (dateLhs == null) {
+					return 0;
 				} else {
 					return -1;
 				}
@@ -225,6 +226,8 @@ public class VVakDetail {
 						return dateLhs.compareTo(dateRhs);
 					} else if (dateRhs != null) {
 						return 1;
+					} else if (dateLhs == null) {
+						return 0;
 					} else {
 						return -1;
 					}
