@@ -25,7 +25,8 @@ public class LeerlingWisselControllerTest {
 
     /**
      * Job 26: in the parent app the toolbar's switcher opens the list of children as a modal;
-     * tapping the other child makes it the current one and the grades are fetched for it.
+     * tapping the other child makes it the current one and the grades are fetched for it; the tab
+     * shown stays shown.
      */
     @Test
     public void theParentSwitchesToTheOtherChild() throws Exception {
@@ -46,6 +47,15 @@ public class LeerlingWisselControllerTest {
             assertEquals(Long.valueOf(2003), AppContext.shared().getHuidigeLeerlingIdentifier());
             host.runUntil(() -> texts(top(main).getView()).contains("Toets cellen"), 60);
             assertFalse(texts(top(main).getView()).contains("Spelling"));
+
+            // Switching back on the first tab shows that tab again, with the other child's lessons.
+            tab(host, main, Features.ROOSTER);
+            top(main).getView().findViewById(R.id.leerling_selectie).performClick();
+            host.run(1);
+            tap(host, main, "Daan");
+            host.runUntil(() -> main.getModalController() == null, 60);
+            host.runUntil(() -> top(main).getView() != null && texts(top(main).getView()).contains("A12 (VRM)"), 60);
+            assertTrue(texts(top(main).getView()).contains("A12 (VRM)"));
         }
     }
 }
