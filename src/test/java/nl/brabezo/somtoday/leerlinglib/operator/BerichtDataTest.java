@@ -34,14 +34,20 @@ public class BerichtDataTest {
     public void conversatiesEnOntvangers() throws Exception {
         try (Host host = new Host()) {
             host.signIn("sanne.jansen");
-            // Earlier fetches held a message and a medewerker that the server no longer has.
+            // Earlier fetches held messages, one a hand-in with nothing handed in yet, and a medewerker that the
+            // server no longer has.
             Sessie.verwerk(RActieRealisatie.class, new ActieRealisatieMapper(ScopedPerformerScope.shared(), new BoodschapMapper()),
                     "{\"items\":[{\"links\":[{\"id\":92,\"rel\":\"self\"}],\"gelezen\":false,\"actief\":true,\"reactieToegestaan\":false,"
                             + "\"actie\":{\"links\":[{\"id\":93,\"rel\":\"self\"}],\"onderwerp\":\"Vervallen\",\"verzendDatum\":\"2024-09-02T08:30:00.000\","
-                            + "\"bijlages\":[]}}]}");
+                            + "\"bijlages\":[]}},{\"links\":[{\"id\":96,\"rel\":\"self\"}],\"gelezen\":true,\"actief\":true,\"reactieToegestaan\":true,"
+                            + "\"actie\":{\"links\":[{\"id\":97,\"rel\":\"self\"}],\"onderwerp\":\"Werkstuk\",\"verzendDatum\":\"2024-09-03T08:30:00.000\","
+                            + "\"bijlages\":[],\"additionalObjects\":{\"inleveropdracht\":{\"links\":[{\"id\":98,\"rel\":\"self\"}],"
+                            + "\"datumTijd\":\"2024-09-10T08:30:00.000\",\"studiewijzerItem\":{\"links\":[{\"id\":99,\"rel\":\"self\"}],"
+                            + "\"onderwerp\":\"Werkstuk\",\"huiswerkType\":\"HUISWERK\"}}}}}]}");
             Sessie.verwerk(RMedewerker.class, new MedewerkerMapper(),
                     "{\"items\":[{\"links\":[{\"id\":91,\"rel\":\"self\"}],\"voorletters\":\"O.\",\"achternaam\":\"Oud\",\"geslacht\":\"MAN\"}]}");
-            assertEquals("[Vervallen zonder reactie [Onbekend >  ongelezen []]]", conversaties().toString());
+            // The hand-in's empty root is left out of its conversation.
+            assertEquals("[Werkstuk [], Vervallen zonder reactie [Onbekend >  ongelezen []]]", conversaties().toString());
             assertEquals("[Dhr. O. Oud (null)]", medewerkers(null).toString());
             Sessie.haalOp(ActieRealisatieFetcher.shared());
             Sessie.haalOp(MedewerkerFetcher.shared());
