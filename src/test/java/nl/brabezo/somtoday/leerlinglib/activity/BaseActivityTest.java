@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 6: the main menu BaseActivity builds after sign-in, its Meer tab, and the gating of features.
+ * The main menu BaseActivity builds after sign-in, its Meer tab, and the gating of features.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityTest {

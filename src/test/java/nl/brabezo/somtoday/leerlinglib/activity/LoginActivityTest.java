@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
-    /** Job 2: the server's school list, the action-bar search, the chosen name and the SSO row. */
+    /** The server's school list, the action-bar search, the chosen name and the SSO row. */
     @Test
     public void choosingASchoolFiltersTheListAndShowsItsNameAndSso() throws Exception {
         try (Host host = new Host()) {
@@ -74,7 +74,7 @@ public class LoginActivityTest {
         }
     }
 
-    /** Job 3: five quick taps on the header open the chooser; the choice outlives a logout. */
+    /** Five quick taps on the header open the chooser; the choice outlives a logout. */
     @Test
     public void fiveQuickHeaderTapsChooseAnEnvironmentThatOutlivesLogout() throws Exception {
         try (Host host = new Host()) {
@@ -109,7 +109,7 @@ public class LoginActivityTest {
     }
 
     /**
-     * Job 4 (and issue 5): signing in with the school account fills the database with what
+     * Signing in with the school account fills the database with what
      * LoginPerformer and InitialFetchPerformer fetched, and ends on the main screen.
      */
     @Test
@@ -130,7 +130,7 @@ public class LoginActivityTest {
         }
     }
 
-    /** Job 5: a school with one OIDC url signs in directly through it. */
+    /** A school with one OIDC url signs in directly through it. */
     @Test
     public void ssoWithOneUrlSignsInThroughIt() throws Exception {
         try (Host host = new Host()) {

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
-    /** Job 1, signed out: the splash shows for 1.5 s, then the login screen. */
+    /** Signed out: the splash shows for 1.5 s, then the login screen. */
     @Test
     public void signedOutTheSplashLeadsToLogin() throws Exception {
         try (Host host = new Host()) {
@@ -25,7 +25,7 @@ public class SplashActivityTest {
     }
 
     /**
-     * Job 1, signed in: a new start of the app waits for the leerling's fetch and then opens the
+     * Signed in: a new start of the app waits for the leerling's fetch and then opens the
      * main screen.
      */
     @Test

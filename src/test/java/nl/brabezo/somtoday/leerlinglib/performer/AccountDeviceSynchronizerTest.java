@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 public class AccountDeviceSynchronizerTest {
 
     /**
-     * Job 28: signing in registers the device once with its push token and flags; coming back to
+     * Signing in registers the device once with its push token and flags; coming back to
      * the app syncs again only when something changed, so the server's record stays the same.
      */
     @Test

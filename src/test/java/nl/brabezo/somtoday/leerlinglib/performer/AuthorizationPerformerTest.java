@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "h1200dp")
 public class AuthorizationPerformerTest {
 
-    /** Issue 5: a token past its expiry is refreshed before the messages are fetched, and the fetch succeeds. */
+    /** A token past its expiry is refreshed before the messages are fetched, and the fetch succeeds. */
     @Test
     public void refreshPastExpiryGetsANewTokenBeforeTheFetch() throws Exception {
         try (Host host = new Host()) {
@@ -42,7 +42,7 @@ public class AuthorizationPerformerTest {
         }
     }
 
-    /** Issue 5: when the server refuses the refresh token the app ends the session and shows Login. */
+    /** When the server refuses the refresh token the app ends the session and shows Login. */
     @Test
     public void refusedRefreshLogsOut() throws Exception {
         try (Host host = new Host()) {

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * An external link of the lesmateriaal (job 17): the browser opens it and the leerling app, not
+ * An external link of the lesmateriaal: the browser opens it and the leerling app, not
  * the parent app, reports its use to the server.
  */
 @RunWith(RobolectricTestRunner.class)

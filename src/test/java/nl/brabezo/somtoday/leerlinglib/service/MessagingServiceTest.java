@@ -38,7 +38,7 @@ public class MessagingServiceTest {
             "source", "bericht", "titel", "Nieuw bericht", "body", "Excursie Rijksmuseum");
 
     /**
-     * Job 27: in the foreground a message push only fetches the messages; in the background an
+     * In the foreground a message push only fetches the messages; in the background an
      * invalid push is dropped and a valid one is stored and shown, and tapping it opens Berichten.
      * Berichten, listed under Meer and not shown yet, observes the fetch without keeping its start
      * from the observers after it.

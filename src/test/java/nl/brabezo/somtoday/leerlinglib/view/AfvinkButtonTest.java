@@ -38,7 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 11: the tick button of a Huiswerk row, its state on the server, after a refetch and when the
+ * The tick button of a Huiswerk row, its state on the server, after a refetch and when the
  * server refuses it, with the error shown.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 public class AccountControllerTest {
 
     /**
-     * Job 23: Account shows the student; Uitloggen removes the device on the server, wipes the
+     * Account shows the student; Uitloggen removes the device on the server, wipes the
      * session and data, and shows Login.
      */
     @Test
@@ -49,7 +49,7 @@ public class AccountControllerTest {
         }
     }
 
-    /** Job 23, error path: with the server gone the logout fails; an error shows and the screen works again. */
+    /** Error path: with the server gone the logout fails; an error shows and the screen works again. */
     @Test
     public void failedLogoutShowsAnErrorAndKeepsTheSession() throws Exception {
         try (Host host = new Host()) {

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "h1200dp")
 public class AfwezigheidControllerTest {
 
-    /** Job 18: Meer, Afwezigheid; the student's measure, observation and report, per day, newest first. */
+    /** Meer, Afwezigheid; the student's measure, observation and report, per day, newest first. */
     @Test
     public void showsMeasuresObservationsAndReportsPerDay() throws Exception {
         try (Host host = new Host()) {

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 public class BerichtControllerTest {
 
     /**
-     * Job 19: the conversations with their sender and unread dot; opening the unread one shows its
+     * The conversations with their sender and unread dot; opening the unread one shows its
      * text and attachment and marks it read on the server and in the list.
      */
     @Test
@@ -56,7 +56,7 @@ public class BerichtControllerTest {
     }
 
     /**
-     * Job 20: the reply icon opens an input; a blank reply is not sent, a typed one is posted and
+     * The reply icon opens an input; a blank reply is not sent, a typed one is posted and
      * shown in the conversation and the list.
      */
     @Test

@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 public class BerichtNieuwControllerTest {
 
     /**
-     * Job 21: Nieuw opens the draft; without recipients send is ignored; a recipient found by
+     * Nieuw opens the draft; without recipients send is ignored; a recipient found by
      * search, then send posts the message, closes the draft and lists it.
      */
     @Test

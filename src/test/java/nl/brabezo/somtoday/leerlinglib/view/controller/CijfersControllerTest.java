@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Grades (job 12) and one subject's grades (job 13), as Lotte of the seed (havo 4, with a retake
+ * Grades and one subject's grades, as Lotte of the seed (havo 4, with a retake
  * and an exam-file grade) sees them.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "h1200dp")
 public class DownloadsControllerTest {
 
-    /** Job 22: a downloaded attachment is listed under Downloads; its delete button removes file and row. */
+    /** A downloaded attachment is listed under Downloads; its delete button removes file and row. */
     @Test
     public void downloadedAttachmentIsListedAndDeleted() throws Exception {
         try (Host host = new Host()) {

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Homework (job 9), a homework item (job 10) and ticking it off (job 11), from the Huiswerk tab.
+ * Homework, a homework item and ticking it off, from the Huiswerk tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HuiswerkControllerTest {

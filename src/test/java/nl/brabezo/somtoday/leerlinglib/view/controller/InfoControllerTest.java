@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(qualifiers = "h1200dp")
 public class InfoControllerTest {
 
-    /** Job 25: the version line and info text; the footer opens the maker's site, Feedback a mail to the student address. */
+    /** The version line and info text; the footer opens the maker's site, Feedback a mail to the student address. */
     @Test
     public void showsVersionOpensSiteAndFeedbackMail() throws Exception {
         try (Host host = new Host()) {

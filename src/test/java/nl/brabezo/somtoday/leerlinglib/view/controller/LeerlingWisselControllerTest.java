@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 public class LeerlingWisselControllerTest {
 
     /**
-     * Job 26: in the parent app the toolbar's switcher opens the list of children as a modal;
+     * In the parent app the toolbar's switcher opens the list of children as a modal;
      * tapping the other child makes it the current one and the grades are fetched for it; the tab
      * shown stays shown.
      */

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * The timetable (job 7) and an appointment (job 8), as Sanne of the seed sees them.
+ * The timetable and an appointment, as Sanne of the seed sees them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoosterControllerTest {

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Subjects and a subject's overview (job 14) and its full lists (job 15), as Sanne of the seed
+ * Subjects and a subject's overview and its full lists, as Sanne of the seed
  * sees Nederlands.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 public class VoorkeurenControllerTest {
 
     /**
-     * Job 24: a notification switch sends the device's flags to the server; "verberg inactieve
+     * A notification switch sends the device's flags to the server; "verberg inactieve
      * functies" is stored and the menu is built again, after which the screen takes taps again.
      */
     @Test

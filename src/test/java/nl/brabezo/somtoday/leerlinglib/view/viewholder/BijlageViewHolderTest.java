@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * An attachment (job 16), from the lesmateriaal of Sanne's homework "Hoofdstuk 3 lezen".
+ * An attachment, from the lesmateriaal of Sanne's homework "Hoofdstuk 3 lezen".
  */
 @RunWith(RobolectricTestRunner.class)
 public class BijlageViewHolderTest {
