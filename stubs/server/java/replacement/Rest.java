@@ -863,7 +863,7 @@ final class Rest {
     // Writes
 
     /**
-     * W3: marks a message to the account as read (or unread).
+     * Marks a message to the account as read (or unread).
      */
     private J markRead(Ctx c, long id) throws IOException {
         for (JsonObject boodschap : Seed.objects(db, "boodschappen")) {
@@ -888,7 +888,7 @@ final class Rest {
     }
 
     /**
-     * W6: ticks (or unticks) an assignment for a student; one tick per student and assignment.
+     * Ticks (or unticks) an assignment for a student; one tick per student and assignment.
      */
     private J tick(Ctx c) throws IOException {
         JsonObject body = c.call.jsonBody();
@@ -928,7 +928,7 @@ final class Rest {
     }
 
     /**
-     * W1: registers this session's device; a device (push token) of the account registered
+     * Registers this session's device; a device (push token) of the account registered
      * before is replaced.
      */
     private J putDevice(Ctx c) throws IOException {
@@ -953,7 +953,7 @@ final class Rest {
     }
 
     /**
-     * W2: forgets this session's device.
+     * Forgets this session's device.
      */
     private void deleteDevice(Ctx c) throws IOException {
         removeDevices(c, null);
@@ -973,7 +973,7 @@ final class Rest {
     }
 
     /**
-     * W4: a new message from the account to staff who take messages.
+     * A new message from the account to staff who take messages.
      */
     private J newMessage(Ctx c) throws IOException {
         JsonObject body = c.call.jsonBody();
@@ -995,7 +995,7 @@ final class Rest {
     }
 
     /**
-     * W5: a reply to a message the account received (when replies are allowed) or sent; it goes
+     * A reply to a message the account received (when replies are allowed) or sent; it goes
      * to the staff of that conversation.
      */
     private J answer(Ctx c) throws IOException {
@@ -1045,7 +1045,7 @@ final class Rest {
     }
 
     /**
-     * W7: records that a student opened a link of a study guide.
+     * Records that a student opened a link of a study guide.
      */
     private J usage(Ctx c, String soort) throws IOException {
         if (!Arrays.asList("swiextmat", "swjaarextmat", "switextlink").contains(soort)) {
