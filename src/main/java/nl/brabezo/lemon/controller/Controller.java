@@ -361,10 +361,10 @@ public abstract class Controller<F extends ControllerFragment> {
 
             try {
                 Constructor<T> constructor = dataType.getDeclaredConstructor(parameterTypes);
-                boolean toggle = constructor.isAccessible();
+                boolean wasAccessible = constructor.isAccessible();
                 constructor.setAccessible(true);
                 final T data = constructor.newInstance(parameters);
-                constructor.setAccessible(toggle);
+                constructor.setAccessible(wasAccessible);
                 // Only methods declared on the concrete class are found, not inherited ones.
                 final Method method = getClass().getDeclaredMethod("reload", dataType);
                 final boolean accessible = method.isAccessible();

@@ -252,11 +252,11 @@ public class WebViewController extends Controller<WebViewControllerFragment> {
         }
     }
 
-    private boolean loadNext(final URLComponents ignore) {
+    private boolean loadNext(final URLComponents reached) {
         if (isStopping) {
             // Reaching a blank page ends the stop and loads the deferred URL. Any other page means
             // the stop has not taken effect yet, so it is stopped again.
-            if (ignore == null || ignore.isBlank()) {
+            if (reached == null || reached.isBlank()) {
                 isStopping = false;
                 final URLComponents next = nextURL;
                 nextURL = null;

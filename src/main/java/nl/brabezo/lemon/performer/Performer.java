@@ -362,9 +362,8 @@ public class Performer implements PerformerObserver {
 	 */
 
 	public final void suggest(boolean forced, Consumer<PerformerResult> callback) {
-		// Despite its name, this flag marks the not-performed case, which notifies outside the
-		// lock.
-		boolean performed = false;
+		// The not-performed case notifies outside the lock.
+		boolean notPerformed = false;
 		if (callback != null) {
 			PerformerConsumerObserver performerObserver =
 					new PerformerConsumerObserver(callback);
@@ -393,11 +392,11 @@ public class Performer implements PerformerObserver {
 					// successful dependency triggers it through performerFinished.
 					tryPerform();
 				} else {
-					performed = true;
+					notPerformed = true;
 				}
 			}
 		}
-		if (performed) {
+		if (notPerformed) {
 			notify(PerformerResult.NOT_PERFORMED);
 		}
 	}
