@@ -25,7 +25,7 @@ public abstract class RoosterDagAdapter extends RecyclerView.Adapter<RoosterDagA
         private View containerView;
         private TextView weekView;
         private TextView dagView;
-        private TextView datumView;
+        private TextView maandView;
         private View underline;
 
         public ViewHolder(View itemView) {
@@ -34,7 +34,7 @@ public abstract class RoosterDagAdapter extends RecyclerView.Adapter<RoosterDagA
             containerView = itemView.findViewById(R.id.dag_container);
             weekView = itemView.findViewById(R.id.dag_week);
             dagView = itemView.findViewById(R.id.dag_datum);
-            datumView = itemView.findViewById(R.id.dag_maand);
+            maandView = itemView.findViewById(R.id.dag_maand);
             underline = itemView.findViewById(R.id.underline);
         }
     }
@@ -116,7 +116,7 @@ public abstract class RoosterDagAdapter extends RecyclerView.Adapter<RoosterDagA
         holder.containerView.setSelected(false);
         holder.weekView.setText(afspraakDag.toString("E"));
         holder.dagView.setText(afspraakDag.toString("d"));
-        holder.datumView.setText(afspraakDag.toString("MMM"));
+        holder.maandView.setText(afspraakDag.toString("MMM"));
         holder.underline.setVisibility(LocalDateUtil.isToday(afspraakDag) ? View.VISIBLE : View.INVISIBLE);
 
         setLayoutColors(holder);
@@ -156,7 +156,7 @@ public abstract class RoosterDagAdapter extends RecyclerView.Adapter<RoosterDagA
             afspraakDagHolder.containerView.setBackgroundColor(App.color(R.color.background_lighter));
         }
 
-        afspraakDagHolder.datumView.setTextColor(color);
+        afspraakDagHolder.maandView.setTextColor(color);
         afspraakDagHolder.weekView.setTextColor(color);
         afspraakDagHolder.dagView.setTextColor(color);
         afspraakDagHolder.underline.setBackgroundColor(color);

@@ -201,9 +201,9 @@ public class BerichtController extends Controller<BerichtFragment> implements He
                     @Override
                     public void accept(PerformerResult object) {
                         if (object == PerformerResult.NOT_PERFORMED) {
-                            BijlageViewHolder brvh = (BijlageViewHolder) sectionedViewHolder;
-                            brvh.setOpenAfterDownload(true);
-                            brvh.performBijlage();
+                            BijlageViewHolder bijlageViewHolder = (BijlageViewHolder) sectionedViewHolder;
+                            bijlageViewHolder.setOpenAfterDownload(true);
+                            bijlageViewHolder.performBijlage();
                         }
                     }
 

@@ -275,14 +275,14 @@ public class CijfersController extends Controller<CijfersFragment> implements He
 	}
 
 	@Override
-	public void cijferWillToggle(CijferViewHolder vh, boolean invert, boolean fade)
+	public void cijferWillToggle(CijferViewHolder vh, boolean isUitgeklapt, boolean animated)
 	{
 		IndexPath indexPath = vh.getIndexPath();
 		if (indexPath != null)
 		{
 			// toggle changes the stored state of the row, and its result drives the holder's
 			// redraw.
-			vh.update(invert, recent.toggle(invert, indexPath), fade);
+			vh.update(isUitgeklapt, recent.toggle(isUitgeklapt, indexPath), animated);
 		}
 	}
 

@@ -385,12 +385,12 @@ public class VakDetailCijfersController extends Controller<VakDetailCijfersFragm
     public void didSelectCell(SectionedViewHolder holder, IndexPath indexPath) { }
 
     @Override
-    public void cijferWillToggle(CijferViewHolder holder, boolean duurde, boolean open) {
+    public void cijferWillToggle(CijferViewHolder holder, boolean isUitgeklapt, boolean animated) {
         final IndexPath indexPath = holder.getIndexPath();
         if (indexPath != null) {
             // The sections keep the open or closed state, and the holder is refreshed with the new
             // value toggle returns. Holders with no index path are ignored.
-            holder.update(duurde, secties.toggle(duurde, indexPath), open);
+            holder.update(isUitgeklapt, secties.toggle(isUitgeklapt, indexPath), animated);
         }
     }
 

@@ -403,14 +403,14 @@ public class VakDetailController extends Controller<VakDetailFragment> implement
 	}
 
 	@Override
-	public void cijferWillToggle(CijferViewHolder holder, boolean geslaagd, boolean animeer)
+	public void cijferWillToggle(CijferViewHolder holder, boolean isUitgeklapt, boolean animated)
 	{
 		IndexPath indexPath = holder.getIndexPath();
 		if(indexPath != null)
 		{
 			// toggle() changes the result rows in detail, and its return value tells the holder
 			// how to redraw.
-			holder.update(geslaagd, detail.getResultaten().toggle(geslaagd, indexPath), animeer);
+			holder.update(isUitgeklapt, detail.getResultaten().toggle(isUitgeklapt, indexPath), animated);
 		}
 	}
 

@@ -48,10 +48,10 @@ public class SSOSelectieDialogFragment extends DialogFragment {
         if (geselecteerdeSchool != null)
             arguments.putSerializable(GESELECTEERDE_SCHOOL, geselecteerdeSchool);
 
-        SSOSelectieDialogFragment schoolSelectieFragment = new SSOSelectieDialogFragment();
-        schoolSelectieFragment.setArguments(arguments);
+        SSOSelectieDialogFragment ssoSelectieFragment = new SSOSelectieDialogFragment();
+        ssoSelectieFragment.setArguments(arguments);
 
-        return schoolSelectieFragment;
+        return ssoSelectieFragment;
     }
 
     private void loadOidcUrlsSchool() {
