@@ -21,58 +21,58 @@ public class SWIToekenningComparator implements Comparator<PSWIToekenning>
 	 * or -1 only, so mixed types never compare as equal.
 	 */
 	@Override
-	public int compare(PSWIToekenning emp1, PSWIToekenning emp2)
+	public int compare(PSWIToekenning toekenning1, PSWIToekenning toekenning2)
 	{
-		if (emp1.getType() == PSWIToekenning.Type.WEEK)
+		if (toekenning1.getType() == PSWIToekenning.Type.WEEK)
 		{
-			if (emp2.getType() == PSWIToekenning.Type.WEEK)
+			if (toekenning2.getType() == PSWIToekenning.Type.WEEK)
 			{
-				return emp1.getDatumTijd().compareTo(emp2.getDatumTijd());
+				return toekenning1.getDatumTijd().compareTo(toekenning2.getDatumTijd());
 			}
-			if (emp2.getType() == PSWIToekenning.Type.DAG)
+			if (toekenning2.getType() == PSWIToekenning.Type.DAG)
 			{
 				// A week that starts at the same moment as a dag or afspraak sorts after it,
 				// because anything but -1 maps to GREATER.
-				return emp1.getDatumTijd().compareTo(emp2.getDatumTijd()) != SMALLER ? GREATER
+				return toekenning1.getDatumTijd().compareTo(toekenning2.getDatumTijd()) != SMALLER ? GREATER
 						: SMALLER;
 			}
-			if (emp2.getType() == PSWIToekenning.Type.AFSPRAAK)
+			if (toekenning2.getType() == PSWIToekenning.Type.AFSPRAAK)
 			{
-				return emp1.getDatumTijd().compareTo(emp2.getDatumTijd()) != SMALLER ? GREATER
+				return toekenning1.getDatumTijd().compareTo(toekenning2.getDatumTijd()) != SMALLER ? GREATER
 						: SMALLER;
 			}
 		}
-		else if (emp1.getType() == PSWIToekenning.Type.DAG)
+		else if (toekenning1.getType() == PSWIToekenning.Type.DAG)
 		{
-			if (emp2.getType() == PSWIToekenning.Type.WEEK)
+			if (toekenning2.getType() == PSWIToekenning.Type.WEEK)
 			{
 				// This is true only when compareTo returns exactly 1. Any other positive value,
 				// and also equality, gives SMALLER.
-				return emp1.getDatumTijd().compareTo(emp2.getDatumTijd()) == 1 ? GREATER : SMALLER;
+				return toekenning1.getDatumTijd().compareTo(toekenning2.getDatumTijd()) == 1 ? GREATER : SMALLER;
 			}
-			if (emp2.getType() == PSWIToekenning.Type.DAG)
+			if (toekenning2.getType() == PSWIToekenning.Type.DAG)
 			{
-				return emp1.getDatumTijd().compareTo(emp2.getDatumTijd());
+				return toekenning1.getDatumTijd().compareTo(toekenning2.getDatumTijd());
 			}
-			if (emp2.getType() == PSWIToekenning.Type.AFSPRAAK)
+			if (toekenning2.getType() == PSWIToekenning.Type.AFSPRAAK)
 			{
-				return emp1.getDatumTijd().compareTo(emp2.getDatumTijd()) != SMALLER ? GREATER
+				return toekenning1.getDatumTijd().compareTo(toekenning2.getDatumTijd()) != SMALLER ? GREATER
 						: SMALLER;
 			}
 		}
-		else if (emp1.getType() == PSWIToekenning.Type.AFSPRAAK)
+		else if (toekenning1.getType() == PSWIToekenning.Type.AFSPRAAK)
 		{
-			if (emp2.getType() == PSWIToekenning.Type.WEEK)
+			if (toekenning2.getType() == PSWIToekenning.Type.WEEK)
 			{
-				return emp1.getDatumTijd().compareTo(emp2.getDatumTijd()) == 1 ? GREATER : SMALLER;
+				return toekenning1.getDatumTijd().compareTo(toekenning2.getDatumTijd()) == 1 ? GREATER : SMALLER;
 			}
-			if (emp2.getType() == PSWIToekenning.Type.DAG)
+			if (toekenning2.getType() == PSWIToekenning.Type.DAG)
 			{
-				return emp1.getDatumTijd().compareTo(emp2.getDatumTijd()) == 1 ? GREATER : SMALLER;
+				return toekenning1.getDatumTijd().compareTo(toekenning2.getDatumTijd()) == 1 ? GREATER : SMALLER;
 			}
-			if (emp2.getType() == PSWIToekenning.Type.AFSPRAAK)
+			if (toekenning2.getType() == PSWIToekenning.Type.AFSPRAAK)
 			{
-				return emp1.getDatumTijd().compareTo(emp2.getDatumTijd());
+				return toekenning1.getDatumTijd().compareTo(toekenning2.getDatumTijd());
 			}
 		}
 		// throw a runtime exception if the two elements are alien types

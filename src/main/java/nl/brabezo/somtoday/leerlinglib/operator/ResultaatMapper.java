@@ -232,10 +232,10 @@ public class ResultaatMapper extends EntiteitMapper<RResultaat, PResultaat>
 	{
 		// Numbers in the additional map are expected as Double, the way Gson reads untyped JSON;
 		// the cast cuts off any fraction, so 12.0 becomes 12.
-		Object resultaatkolomIdentifier = additional.get(key);
+		Object value = additional.get(key);
 
-		if (resultaatkolomIdentifier != null)
-			return (long) ((Double) resultaatkolomIdentifier).doubleValue();
+		if (value != null)
+			return (long) ((Double) value).doubleValue();
 		return null;
 	}
 }

@@ -28,20 +28,20 @@ public class LoginSchoolQuery extends EntityQuery<PLoginSchool>
 
 	public static LoginSchoolQuery zoekterm(String zoekterm)
 	{
-		LoginSchoolQuery lsq = new LoginSchoolQuery();
+		LoginSchoolQuery query = new LoginSchoolQuery();
 
-		lsq.zoekterm = zoekterm;
+		query.zoekterm = zoekterm;
 
-		return lsq;
+		return query;
 	}
 
 	public static LoginSchoolQuery uuid(String uuid)
 	{
-		LoginSchoolQuery lsq = new LoginSchoolQuery();
+		LoginSchoolQuery query = new LoginSchoolQuery();
 
-		lsq.uuid = uuid;
+		query.uuid = uuid;
 
-		return lsq;
+		return query;
 	}
 
 	@Override

@@ -404,26 +404,26 @@ public class ResultaatQuery extends EntityQuery<PResultaat>
 	}
 
 	/**
-	 * inverteerTest is passed to Condition.isNotNull for each field; true and false pick which way
-	 * the not-null test is applied.
+	 * heeft is passed to Condition.isNotNull for each field: true asks for a value in any field,
+	 * false for no value in all of them.
 	 */
-	private WhereCondition heeftCijfer(QueryBuilder queryBuilder, Boolean inverteerTest)
+	private WhereCondition heeftCijfer(QueryBuilder queryBuilder, Boolean heeft)
 	{
-		List<WhereCondition> conditions = Arrays.asList(Condition.isNotNull(PResultaatDao.Properties.Resultaat, inverteerTest),
-				Condition.isNotNull(PResultaatDao.Properties.ResultaatGeldend, inverteerTest),
-				Condition.isNotNull(PResultaatDao.Properties.ResultaatLabel, inverteerTest),
-				Condition.isNotNull(PResultaatDao.Properties.ResultaatLabelAfkorting, inverteerTest));
-		return Boolean.FALSE.equals(inverteerTest) ? Condition.and(queryBuilder, conditions)
+		List<WhereCondition> conditions = Arrays.asList(Condition.isNotNull(PResultaatDao.Properties.Resultaat, heeft),
+				Condition.isNotNull(PResultaatDao.Properties.ResultaatGeldend, heeft),
+				Condition.isNotNull(PResultaatDao.Properties.ResultaatLabel, heeft),
+				Condition.isNotNull(PResultaatDao.Properties.ResultaatLabelAfkorting, heeft));
+		return Boolean.FALSE.equals(heeft) ? Condition.and(queryBuilder, conditions)
 				: Condition.or(queryBuilder, conditions);
 	}
 
-	private WhereCondition heeftCijfersAlternatiefNiveau(QueryBuilder queryBuilder, Boolean inverteerTest)
+	private WhereCondition heeftCijfersAlternatiefNiveau(QueryBuilder queryBuilder, Boolean heeft)
 	{
 		List<WhereCondition> conditions = Arrays.asList(Condition.isNotNull(PResultaatDao.Properties.ResultaatAlternatiefNiveau,
-				inverteerTest), Condition.isNotNull(PResultaatDao.Properties.ResultaatLabelAlternatiefNiveau,
-				inverteerTest), Condition.isNotNull(PResultaatDao.Properties.ResultaatLabelAlternatiefNiveauAfkorting,
-				inverteerTest));
-		return Boolean.FALSE.equals(inverteerTest) ? Condition.and(queryBuilder, conditions)
+				heeft), Condition.isNotNull(PResultaatDao.Properties.ResultaatLabelAlternatiefNiveau,
+				heeft), Condition.isNotNull(PResultaatDao.Properties.ResultaatLabelAlternatiefNiveauAfkorting,
+				heeft));
+		return Boolean.FALSE.equals(heeft) ? Condition.and(queryBuilder, conditions)
 				: Condition.or(queryBuilder, conditions);
 	}
 

@@ -25,11 +25,11 @@ public class SWIGemaaktQuery extends EntityQuery<PSWIGemaakt>
 
 	public static SWIGemaaktQuery toekenning(Long toekenningIdentifier)
 	{
-		SWIGemaaktQuery swigq = new SWIGemaaktQuery();
+		SWIGemaaktQuery query = new SWIGemaaktQuery();
 
-		swigq.toekenningIdentifier = toekenningIdentifier;
+		query.toekenningIdentifier = toekenningIdentifier;
 
-		return swigq;
+		return query;
 	}
 
 	@Override

@@ -11,17 +11,17 @@ import org.greenrobot.greendao.query.QueryBuilder;
 public class SchooljaarQuery extends EntityQuery<PSchooljaar>
 {
 
-	private Date pijldatum;
+	private Date peildatum;
 
 	public SchooljaarQuery()
 	{
 		this(null);
 	}
 
-	public SchooljaarQuery(Date pijldatum)
+	public SchooljaarQuery(Date peildatum)
 	{
 		super(PSchooljaar.class);
-		this.pijldatum = pijldatum;
+		this.peildatum = peildatum;
 	}
 
 	@Override
@@ -30,12 +30,12 @@ public class SchooljaarQuery extends EntityQuery<PSchooljaar>
 		super.resolve(queryBuilder);
 
 		// Without a datum every schooljaar is returned.
-		if (pijldatum != null)
+		if (peildatum != null)
 		{
 			// VanafDatum is inclusive and TotDatum exclusive, so a datum equal to one year's
 			// TotDatum falls in the next schooljaar.
-			queryBuilder.where(queryBuilder.and(PSchooljaarDao.Properties.VanafDatum.le(pijldatum),
-					PSchooljaarDao.Properties.TotDatum.gt(pijldatum)));
+			queryBuilder.where(queryBuilder.and(PSchooljaarDao.Properties.VanafDatum.le(peildatum),
+					PSchooljaarDao.Properties.TotDatum.gt(peildatum)));
 		}
 	}
 

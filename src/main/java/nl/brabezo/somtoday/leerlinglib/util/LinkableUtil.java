@@ -133,9 +133,9 @@ public class LinkableUtil {
 	 */
 	public static <T> List<T> getListFromWrapper(Map<String, Object> additionals, String key, Class<T> clazz) {
 		if (additionals != null && additionals.containsKey(key)) {
-			Map<String, Object> mapString = (Map<String, Object>) additionals.get(key);
+			Map<String, Object> wrapper = (Map<String, Object>) additionals.get(key);
 
-			return LinkableUtil.getAdditionalList(mapString, "items", clazz);
+			return LinkableUtil.getAdditionalList(wrapper, "items", clazz);
 		}
 
 		return new ArrayList<>();

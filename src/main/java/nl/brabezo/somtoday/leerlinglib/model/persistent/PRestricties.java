@@ -191,12 +191,12 @@ public class PRestricties implements Entity {
 		return vestiging;
 	}
 
-	public void setVestiging(PVestiging vestigingOld) {
+	public void setVestiging(PVestiging vestiging) {
 		synchronized (this) {
-			vestiging = vestigingOld;
+			this.vestiging = vestiging;
 			// Assigning a vestiging overwrites this entity's own identifier with the vestiging's
 			// id, and null clears it. The primary key therefore moves with the relation.
-			identifier = vestigingOld == null ? null : vestigingOld.getIdentifier();
+			identifier = vestiging == null ? null : vestiging.getIdentifier();
 			// The resolved key is set together with the identifier, so the next getVestiging
 			// returns the given object without a database load.
 			vestiging__resolvedKey = identifier;

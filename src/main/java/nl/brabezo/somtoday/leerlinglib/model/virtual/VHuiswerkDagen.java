@@ -104,11 +104,11 @@ public class VHuiswerkDagen {
 	public IndexPath getInitieelIndexPath() {
 		// Starts from yesterday, so a section dated yesterday still counts as the starting point.
 		// Returns null when every section is older or the list is empty.
-		LocalDate vandaag = LocalDate.now().minusDays(1);
+		LocalDate gisteren = LocalDate.now().minusDays(1);
 		for (int i = 0; i < size(); i++) {
 			VHuiswerkDag huiswerkDag = dagen.get(i);
 			// A section with a null date is skipped here.
-			if (huiswerkDag.getDatum() != null && !huiswerkDag.getDatum().isBefore(vandaag)) {
+			if (huiswerkDag.getDatum() != null && !huiswerkDag.getDatum().isBefore(gisteren)) {
 				return new IndexPath(i, 0);
 			}
 		}

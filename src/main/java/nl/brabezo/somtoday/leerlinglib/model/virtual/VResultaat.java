@@ -306,8 +306,8 @@ public class VResultaat
 	public List<VResultaat> getSubresultaten()
 	{
 		List<VResultaat> kolommen = new ArrayList<>();
-		boolean isHerkansing = deeltoetsen == null || deeltoetsen.isEmpty();
-		if (!isHerkansing)
+		boolean geenDeeltoetsen = deeltoetsen == null || deeltoetsen.isEmpty();
+		if (!geenDeeltoetsen)
 		{
 			kolommen.addAll(deeltoetsen);
 		}
