@@ -157,9 +157,8 @@ public final class ReplacementServer {
         for (JsonObject school : Seed.objects(data, "scholen")) {
             List<Object> oidcUrls = new ArrayList<Object>();
             for (JsonObject oidc : Seed.objects(school, "oidcurls")) {
-                String domainHint = Seed.str(oidc, "domain_hint");
                 oidcUrls.add(new J().set("omschrijving", Seed.str(oidc, "omschrijving")).set("url", Seed.str(oidc, "url"))
-                        .set("domain_hint", domainHint));
+                        .set("domain_hint", Seed.str(oidc, "domain_hint")));
             }
             scholen.add(new J().set("uuid", Seed.str(school, "uuid")).set("naam", Seed.str(school, "naam"))
                     .set("plaats", Seed.str(school, "plaats")).set("oidcurls", oidcUrls));

@@ -1151,13 +1151,13 @@ final class Rest {
     }
 
     private static String naam(String... delen) {
-        List<String> niet = new ArrayList<String>();
+        List<String> gevuld = new ArrayList<String>();
         for (String deel : delen) {
             if (!isBlank(deel)) {
-                niet.add(deel);
+                gevuld.add(deel);
             }
         }
-        return String.join(" ", niet);
+        return String.join(" ", gevuld);
     }
 
     /**

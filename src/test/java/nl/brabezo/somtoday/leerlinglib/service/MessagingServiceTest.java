@@ -51,7 +51,7 @@ public class MessagingServiceTest {
                     RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class));
             assertTrue(new BerichtQuery(true).selectAll().isEmpty());
             AtomicBoolean started = new AtomicBoolean();
-            PerformerObserver next = new PerformerObserver() {
+            PerformerObserver observer = new PerformerObserver() {
                 @Override
                 public void performerStarted(Performer performer) {
                     started.set(true);
@@ -61,12 +61,12 @@ public class MessagingServiceTest {
                 public void performerFinished(Performer performer, PerformerResult result) {
                 }
             };
-            ActieRealisatieFetcher.shared().addObserver(next);
+            ActieRealisatieFetcher.shared().addObserver(observer);
             host.push(BERICHT);
             host.runUntil(() -> !new BerichtQuery(true).selectAll().isEmpty(), 10);
             assertFalse(new BerichtQuery(true).selectAll().isEmpty());
             assertTrue(started.get());
-            ActieRealisatieFetcher.shared().removeObserver(next);
+            ActieRealisatieFetcher.shared().removeObserver(observer);
             assertEquals(0, notificaties.size());
             assertTrue(new NotificatieQuery().selectAll().isEmpty());
 
