@@ -79,7 +79,7 @@ public class OAuth2AuthorizationCodeVerifier {
             for (int i = 0; i < values.length && stringBuilder.length() < length; ++i) {
                 byte value = values[i];
                 // Adding 128 maps a signed byte from -128..127 to 0..255.
-                int unsignedValue = value + ((int) UINT8_MAX / 2 + 1);
+                int unsignedValue = value + (UINT8_MAX / 2 + 1);
 
                 // Values above MAX_RANDOM are skipped so every character is equally likely
                 if (unsignedValue < MAX_RANDOM) {

@@ -24,7 +24,7 @@ public class AbsentiemeldingFetcher extends EntiteitFetcher<RAbsentieMelding, PA
 	}
 
 	public static AbsentiemeldingFetcher shared() {
-		return (AbsentiemeldingFetcher) get(ScopedPerformerScope.shared());
+		return get(ScopedPerformerScope.shared());
 	}
 
 	@Override

@@ -30,7 +30,7 @@ public class AccountMeFetcher extends EntiteitFetcher<RAccount, PAccount> {
 	}
 
 	public static AccountMeFetcher shared() {
-		return (AccountMeFetcher) get(ScopedPerformerScope.shared());
+		return get(ScopedPerformerScope.shared());
 	}
 
 	@Override

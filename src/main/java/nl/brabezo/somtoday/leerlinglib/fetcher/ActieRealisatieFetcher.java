@@ -32,7 +32,7 @@ public class ActieRealisatieFetcher extends EntiteitFetcher<RActieRealisatie, PB
 	}
 
 	public static ActieRealisatieFetcher shared() {
-		return (ActieRealisatieFetcher) get(ScopedPerformerScope.shared());
+		return get(ScopedPerformerScope.shared());
 	}
 
 	@Override

@@ -22,7 +22,7 @@ public class AdresseringFetcher extends EntiteitFetcher<RAdressering, PBericht> 
 	}
 
 	public static AdresseringFetcher shared() {
-		return (AdresseringFetcher) get(ScopedPerformerScope.shared());
+		return get(ScopedPerformerScope.shared());
 	}
 
 	/**

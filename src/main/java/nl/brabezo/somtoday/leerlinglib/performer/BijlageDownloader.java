@@ -57,7 +57,7 @@ public final class BijlageDownloader extends Performer
      */
     public static BijlageDownloader bijlage(
             long identifier, @Nullable Long downloadIdentifier) {
-        BijlageDownloader downloader = (BijlageDownloader) get(ScopedPerformerScope.instance(
+        BijlageDownloader downloader = get(ScopedPerformerScope.instance(
                 EntityIdentifier.of(identifier)));
 
         if (downloadIdentifier != null) {

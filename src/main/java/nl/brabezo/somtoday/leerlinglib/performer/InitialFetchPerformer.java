@@ -27,7 +27,7 @@ public class InitialFetchPerformer extends Performer implements ScopedPerformer,
 
     @NonNull
     public static InitialFetchPerformer shared() {
-        return (InitialFetchPerformer) get(ScopedPerformerScope.shared());
+        return get(ScopedPerformerScope.shared());
     }
 
     @Override

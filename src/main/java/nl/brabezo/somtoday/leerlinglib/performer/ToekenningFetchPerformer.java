@@ -26,7 +26,7 @@ public class ToekenningFetchPerformer extends Performer implements ScopedPerform
   }
 
   public static ToekenningFetchPerformer shared() {
-    return (ToekenningFetchPerformer) get(ScopedPerformerScope.shared());
+    return get(ScopedPerformerScope.shared());
   }
 
   @Override

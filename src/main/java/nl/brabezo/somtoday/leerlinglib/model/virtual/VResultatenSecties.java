@@ -35,7 +35,7 @@ public class VResultatenSecties
 
 	public VResultatenSecties()
 	{
-		this((Long) null);
+		this(null);
 	}
 
 	public VResultatenSecties(Long vakIdentifier)

@@ -117,7 +117,7 @@ public class VakDetailController extends Controller<VakDetailFragment> implement
 				// The cell type doubles as the layout resource id for materials. The studiewijzer,
 				// cijfers and rooster types are small constants, so they cannot collide with
 				// resource ids.
-				VLesmateriaalItem item = (VLesmateriaalItem) detail.getLesmaterialen().get(indexPath.getRow());
+				VLesmateriaalItem item = detail.getLesmaterialen().get(indexPath.getRow());
 				return item.isBijlage() ? R.layout.item_bijlage : R.layout.item_link;
 			case STUDIEWIJZER:
 				return TYPE_STUDIEWIJZER;
@@ -168,12 +168,12 @@ public class VakDetailController extends Controller<VakDetailFragment> implement
 			{
 				BijlageViewHolder bijlageHolder = (BijlageViewHolder) holder;
 				bijlageHolder.setDelegate(this);
-				bijlageHolder.setBijlage(((VLesmateriaalItem) detail.getLesmaterialen().get(row)).getBijlage());
+				bijlageHolder.setBijlage(detail.getLesmaterialen().get(row).getBijlage());
 			}
 			else if(holder instanceof LinkViewHolder)
 			{
 				LinkViewHolder linkHolder = (LinkViewHolder) holder;
-				linkHolder.setLink(((VLesmateriaalItem) detail.getLesmaterialen().get(row)).getLink());
+				linkHolder.setLink(detail.getLesmaterialen().get(row).getLink());
 			}
 		}
 		else if(section == Section.STUDIEWIJZER)
@@ -182,7 +182,7 @@ public class VakDetailController extends Controller<VakDetailFragment> implement
 			{
 				HuiswerkItemViewHolder huiswerkHolder = (HuiswerkItemViewHolder) holder;
 				huiswerkHolder.setDetail(true);
-				huiswerkHolder.setItem((VHuiswerkItem) detail.getStudiewijzerItems().get(row));
+				huiswerkHolder.setItem(detail.getStudiewijzerItems().get(row));
 			}
 		}
 		else if(section == Section.CIJFERS)
@@ -201,7 +201,7 @@ public class VakDetailController extends Controller<VakDetailFragment> implement
 		{
 			if(holder instanceof AfspraakViewHolder)
 			{
-				VRoosterItem roosterItem = (VRoosterItem) detail.getRoosterItems().get(row);
+				VRoosterItem roosterItem = detail.getRoosterItems().get(row);
 				AfspraakViewHolder afspraakHolder = (AfspraakViewHolder) holder;
 				afspraakHolder.setDetail(true);
 				afspraakHolder.setItem(roosterItem);
@@ -219,10 +219,10 @@ public class VakDetailController extends Controller<VakDetailFragment> implement
 		switch(section)
 		{
 			case JAARBIJLAGEN:
-				performJaarbijlagen((VLesmateriaalItem) detail.getLesmaterialen().get(indexPath.getRow()), holder);
+				performJaarbijlagen(detail.getLesmaterialen().get(indexPath.getRow()), holder);
 				break;
 			case STUDIEWIJZER:
-				performStudiewijzer((VHuiswerkItem) detail.getStudiewijzerItems().get(indexPath.getRow()));
+				performStudiewijzer(detail.getStudiewijzerItems().get(indexPath.getRow()));
 				break;
 			case CIJFERS:
 				performCijfers(detail.getResultaten().getResultaat(indexPath));

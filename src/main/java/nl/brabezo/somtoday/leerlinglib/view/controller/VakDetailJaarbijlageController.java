@@ -73,7 +73,7 @@ public class VakDetailJaarbijlageController extends Controller<VakDetailJaarbijl
 		{
 			// As on the overview screen, the cell type is the layout id, which decides between an
 			// attachment cell and a link cell.
-			VLesmateriaalItem item = (VLesmateriaalItem) detail.getJaarbijlagen().getItems().get(indexPath.getRow());
+			VLesmateriaalItem item = detail.getJaarbijlagen().getItems().get(indexPath.getRow());
 			return item.isBijlage() ? R.layout.item_bijlage : R.layout.item_link;
 		}
 	}
@@ -102,19 +102,19 @@ public class VakDetailJaarbijlageController extends Controller<VakDetailJaarbijl
 		// class is created for only one kind of row.
 		if( holder instanceof StudiewijzermapViewHolder)
 		{
-			VStudiewijzermap map = (VStudiewijzermap) detail.getJaarbijlagen().getMappen().get(indexPath.getRow());
+			VStudiewijzermap map = detail.getJaarbijlagen().getMappen().get(indexPath.getRow());
 			((StudiewijzermapViewHolder)holder).setMap(map);
 		}
 		else if(holder instanceof BijlageViewHolder)
 		{
 			BijlageViewHolder bijlageHolder = (BijlageViewHolder) holder;
 			bijlageHolder.setDelegate(this);
-			bijlageHolder.setBijlage(((VLesmateriaalItem) detail.getJaarbijlagen().getItems().get(indexPath.getRow())).getBijlage());
+			bijlageHolder.setBijlage(detail.getJaarbijlagen().getItems().get(indexPath.getRow()).getBijlage());
 		}
 		else if(holder instanceof LinkViewHolder)
 		{
 			LinkViewHolder linkHolder = (LinkViewHolder) holder;
-			linkHolder.setLink(((VLesmateriaalItem) detail.getJaarbijlagen().getItems().get(indexPath.getRow())).getLink());
+			linkHolder.setLink(detail.getJaarbijlagen().getItems().get(indexPath.getRow()).getLink());
 		}
 	}
 
@@ -126,7 +126,7 @@ public class VakDetailJaarbijlageController extends Controller<VakDetailJaarbijl
 			NavigationController viewController = getNavigationController();
 			if(viewController != null)
 			{
-				VStudiewijzermap map = (VStudiewijzermap) detail.getJaarbijlagen().getMappen().get(indexPath.getRow());
+				VStudiewijzermap map = detail.getJaarbijlagen().getMappen().get(indexPath.getRow());
 				VakDetailStudiewijzermapController controller = new VakDetailStudiewijzermapController(map, detail.getVak());
 				viewController.push(controller);
 			}
@@ -134,7 +134,7 @@ public class VakDetailJaarbijlageController extends Controller<VakDetailJaarbijl
 		else
 		{
 			// Any row that is not a folder is read from the items list by its row index.
-			VLesmateriaalItem selectedItem = (VLesmateriaalItem) detail.getJaarbijlagen().getItems().get(indexPath.getRow());
+			VLesmateriaalItem selectedItem = detail.getJaarbijlagen().getItems().get(indexPath.getRow());
 			VakDetailJaarbijlageFragment fragment = getFragment();
 			FragmentActivity activity = fragment.getActivity();
 			// An attachment without an activity falls through to the link branch below.

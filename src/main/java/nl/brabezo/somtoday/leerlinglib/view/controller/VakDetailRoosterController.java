@@ -62,7 +62,7 @@ public class VakDetailRoosterController extends Controller< VakDetailRoosterFrag
 	@Override
 	public void bindCell(AfspraakViewHolder holder, IndexPath indexPath)
 	{
-		VRoosterItem roosterItem = (VRoosterItem) detail.getRoosterItems().get(indexPath.getRow());
+		VRoosterItem roosterItem = detail.getRoosterItems().get(indexPath.getRow());
 		holder.setDetail(true);
 		holder.setItem(roosterItem);
 		// Only the first afspraak is bound, and that afspraak is what a tap opens.

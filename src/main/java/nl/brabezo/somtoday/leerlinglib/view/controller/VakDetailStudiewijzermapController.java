@@ -180,6 +180,6 @@ public class VakDetailStudiewijzermapController
         fragment.getTableView().reload();
         // The empty-state cover is shown when the folder has no items; no performers are passed,
         // so it does not wait on any loading.
-        fragment.showCover(R.string.nog_geen_bijlagen, map.getItems().isEmpty(), new Performer[]{});
+        fragment.showCover(R.string.nog_geen_bijlagen, map.getItems().isEmpty());
     }
 }
