@@ -110,11 +110,8 @@ public abstract class OAuth2Requester extends Requester {
 
 	private OAuth2Error getError(Data data) {
 		try {
-			OAuth2Error error = ListUtil.getFirst(
+			return ListUtil.getFirst(
 					new JSONParser<>(OAuth2Error.class).parse(data));
-			if (error != null) {
-				return error;
-			}
 		} catch (ParseException parseException) {}
 		return null;
 	}

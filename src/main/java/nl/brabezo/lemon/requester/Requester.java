@@ -159,9 +159,7 @@ public class Requester extends Performer {
         if (contentRange != null) {
             HTTPRange nextRange = contentRange.next();
             if (nextRange != null) {
-                HTTPRequest nextRequest = this.request;
-                nextRequest.setRange(nextRange);
-                return nextRequest;
+                return this.request.setRange(nextRange);
             }
         }
         return null;

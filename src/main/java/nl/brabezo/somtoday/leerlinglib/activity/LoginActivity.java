@@ -335,7 +335,7 @@ public class LoginActivity extends AppCompatActivity {
 
 						Environment selectedEnvironment = Environment.values()[which];
 
-						AppContext.shared().setEnvironment(Environment.values()[which]);
+						AppContext.shared().setEnvironment(selectedEnvironment);
 						updateEnvironmentLoginText(selectedEnvironment);
 						dialog.dismiss();
 					}

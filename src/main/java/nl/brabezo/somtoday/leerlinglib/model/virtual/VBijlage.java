@@ -137,8 +137,7 @@ public class VBijlage {
 
 	@Override
 	public int hashCode() {
-		final Long i = this.identifier;
-		return i.hashCode();
+		return Long.valueOf(identifier).hashCode();
 	}
 
 	public static enum State {

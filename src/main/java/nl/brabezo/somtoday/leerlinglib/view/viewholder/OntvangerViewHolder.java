@@ -90,9 +90,7 @@ public class OntvangerViewHolder extends SectionedViewHolder {
                 author = StringUtil.join(" ", author, "(" + afkorting + ")");
             }
 
-            String text = author;
-
-            ontvangerView.setText(text);
+            ontvangerView.setText(author);
         } else {
             ontvangerView.setText(StringUtil.get(R.string.onbekend));
         }
