@@ -46,11 +46,11 @@ public class LeerlingApplication extends App {
     }
 
     public static void showSnackbar(View view, int resId) {
-        showSnackbar(view, resId, 0);
+        showSnackbar(view, resId, Snackbar.LENGTH_LONG);
     }
 
     public static void showSnackbar(View view, String text) {
-        showSnackbar(view, text, 0);
+        showSnackbar(view, text, Snackbar.LENGTH_LONG);
     }
 
     public static void showSnackbar(View view, int resId, int duration) {

@@ -15,7 +15,7 @@ import org.greenrobot.greendao.database.DatabaseOpenHelper;
  */
 public class OpenHelper extends DatabaseOpenHelper {
     public OpenHelper(Context context, String name) {
-        super(context, name, 50);
+        super(context, name, DaoMaster.SCHEMA_VERSION);
     }
 
     @Override

@@ -201,7 +201,7 @@ public class BaseActivity extends TabMenuActivity implements PerformerObserver {
                     // this activity comes back.
                     enableUserInteraction();
                     // The splash screen is told this is not the first start of the app.
-                    startActivity(new Intent(BaseActivity.this, SplashActivity.class).putExtra("is_initial", false));
+                    startActivity(new Intent(BaseActivity.this, SplashActivity.class).putExtra(SplashActivity.IS_INITIAL, false));
                     overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                     finish();
                 }
@@ -454,9 +454,9 @@ public class BaseActivity extends TabMenuActivity implements PerformerObserver {
             Bundle extras = intent.getExtras();
             // Only intents that carry notification data are handled; ordinary launches pass
             // through unchanged.
-            if (extras != null && extras.containsKey("notificatie_data")) {
+            if (extras != null && extras.containsKey(AppContext.NOTIFICATIE_DATA)) {
                 performNotificatie(
-                        (PNotificatie) intent.getSerializableExtra("notificatie_data")
+                        (PNotificatie) intent.getSerializableExtra(AppContext.NOTIFICATIE_DATA)
                 );
             }
         }

@@ -48,7 +48,7 @@ public class SWIToekenningComparator implements Comparator<PSWIToekenning>
 			{
 				// This is true only when compareTo returns exactly 1. Any other positive value,
 				// and also equality, gives SMALLER.
-				return toekenning1.getDatumTijd().compareTo(toekenning2.getDatumTijd()) == 1 ? GREATER : SMALLER;
+				return toekenning1.getDatumTijd().compareTo(toekenning2.getDatumTijd()) == GREATER ? GREATER : SMALLER;
 			}
 			if (toekenning2.getType() == PSWIToekenning.Type.DAG)
 			{
@@ -64,11 +64,11 @@ public class SWIToekenningComparator implements Comparator<PSWIToekenning>
 		{
 			if (toekenning2.getType() == PSWIToekenning.Type.WEEK)
 			{
-				return toekenning1.getDatumTijd().compareTo(toekenning2.getDatumTijd()) == 1 ? GREATER : SMALLER;
+				return toekenning1.getDatumTijd().compareTo(toekenning2.getDatumTijd()) == GREATER ? GREATER : SMALLER;
 			}
 			if (toekenning2.getType() == PSWIToekenning.Type.DAG)
 			{
-				return toekenning1.getDatumTijd().compareTo(toekenning2.getDatumTijd()) == 1 ? GREATER : SMALLER;
+				return toekenning1.getDatumTijd().compareTo(toekenning2.getDatumTijd()) == GREATER ? GREATER : SMALLER;
 			}
 			if (toekenning2.getType() == PSWIToekenning.Type.AFSPRAAK)
 			{

@@ -5,6 +5,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import nl.brabezo.lemon.query.EntityQuery;
+import nl.brabezo.lemon.util.LocalTimeUtil;
 import nl.brabezo.somtoday.leerlinglib.AppContext;
 import nl.brabezo.somtoday.leerlinglib.constants.Voorkeur;
 import nl.brabezo.somtoday.leerlinglib.dao.PLeerlingToekenningDao;
@@ -129,7 +130,7 @@ public abstract class ToekenningQuery<T extends PSWIToekenning> extends EntityQu
 		if (klaarOp != null)
 			builder.where(
 				getDatumTijdProperty().ge(klaarOp.toLocalDateTime(LocalTime.MIDNIGHT).toDate()),
-				getDatumTijdProperty().le(klaarOp.toLocalDateTime(new LocalTime(23, 59, 59)).toDate()));
+				getDatumTijdProperty().le(klaarOp.toLocalDateTime(LocalTimeUtil.LAST_SECOND).toDate()));
 
 		// Alleen verouderd of alleen huidig huiswerk, afhankelijk van klaarVanafVandaag
 		if (AppContext.shared().getVoorkeurValue(Voorkeur.VEROUDERD_HUISWERK) || klaarVanafVandaag != null)

@@ -80,7 +80,7 @@ public class MessagingService extends FirebaseMessagingService {
         // Creëer een Intend naar de juiste activiteit.
         Intent intent = new Intent(getApplicationContext(), BaseActivity.class);
         // BaseActivity receives the parsed notification under this extra key.
-        intent.putExtra("notificatie_data", notificatie);
+        intent.putExtra(AppContext.NOTIFICATIE_DATA, notificatie);
         // The notification identifier serves as the request code, so each notification gets its
         // own PendingIntent. FLAG_UPDATE_CURRENT replaces the extras of one with the same id.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, notificatie.getIdentifier().intValue(), intent, PendingIntent.FLAG_UPDATE_CURRENT);

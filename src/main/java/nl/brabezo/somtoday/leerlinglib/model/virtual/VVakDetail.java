@@ -64,9 +64,7 @@ public class VVakDetail {
 			// Resultaten
 			{
 				ResultaatQuery query = ResultaatQuery.leerlingVakType(leerling, vakId, null);
-				// Recent results are limited to two, matching MAX_ITEMS by value but set
-				// separately.
-				query.setRange(new Range(0, 2));
+				query.setRange(new Range(0, MAX_ITEMS));
 				resultaten = new VResultatenSectie(query, VResultatenSectie.Sectie.RECENT);
 			}
 
