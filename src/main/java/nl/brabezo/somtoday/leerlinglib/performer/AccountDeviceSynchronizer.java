@@ -21,6 +21,7 @@ import nl.brabezo.somtoday.leerlinglib.AppContext;
 import nl.brabezo.somtoday.leerlinglib.constants.Features;
 import nl.brabezo.somtoday.leerlinglib.constants.ScheduledPerformerPriorities;
 import nl.brabezo.somtoday.leerlinglib.constants.Voorkeur;
+import nl.brabezo.somtoday.leerlinglib.fetcher.EntiteitFetcher;
 import nl.brabezo.somtoday.leerlinglib.model.generated.RAccountDevice;
 import nl.brabezo.somtoday.leerlinglib.model.generated.RDeviceType;
 
@@ -85,7 +86,7 @@ public class AccountDeviceSynchronizer extends Performer implements ScopedPerfor
 
 		HTTPRequest request = new HTTPRequest();
 
-		request.setAccept("application/vnd.brabezo.platinum+json");
+		request.setAccept(EntiteitFetcher.APPLICATION_PLATINUM_JSON);
 		request.setContentType("application/json");
 		request.setURL(AppContext.shared().getEndpoint().appendPathComponent("accountdevices"));
 

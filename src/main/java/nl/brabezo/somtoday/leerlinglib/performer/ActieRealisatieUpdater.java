@@ -18,6 +18,7 @@ import nl.brabezo.lemon.requester.Requester;
 import nl.brabezo.lemon.util.GsonUtil;
 import nl.brabezo.somtoday.leerlinglib.AppContext;
 import nl.brabezo.somtoday.leerlinglib.fetcher.ActieRealisatieFetcher;
+import nl.brabezo.somtoday.leerlinglib.fetcher.EntiteitFetcher;
 import nl.brabezo.somtoday.leerlinglib.model.generated.RAccount;
 import nl.brabezo.somtoday.leerlinglib.model.generated.RActieRealisatie;
 import nl.brabezo.somtoday.leerlinglib.model.persistent.PBericht;
@@ -97,7 +98,7 @@ public class ActieRealisatieUpdater extends Requester implements ScopedPerformer
 			.appendPathComponent(scope.getIdentifier().getString()));
 		request.setMethod(HTTPMethod.PUT);
 		request.setBody(new Data(GsonUtil.create().toJson(actieRealisatie)));
-		request.setContentType("application/vnd.brabezo.platinum+json");
+		request.setContentType(EntiteitFetcher.APPLICATION_PLATINUM_JSON);
 
 		super.request(request);
 	}
