@@ -303,12 +303,13 @@ public class BijlageViewHolder extends SectionedViewHolder implements BijlageDow
     private void showConfirmationDialog(final VBijlage bijlage) {
         // The dialog is built once and reused; its size message is set for the current attachment
         // each time it is shown.
+        String message = getContext().getString(R.string.download_dialog_message, FileUtil.getFormattedFileSize(bijlage.getBestandsgrootte().getBytes()));
         if (this.confirmationDialog == null) {
             Context context = getContext();
 
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setTitle(context.getString(R.string.download_dialog_titel))
-                    .setMessage(context.getString(R.string.download_dialog_message, FileUtil.getFormattedFileSize(bijlage.getBestandsgrootte().getBytes())))
+                    .setMessage(message)
                     .setPositiveButton(context.getString(R.string.download), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(final DialogInterface dialog, final int which) {
@@ -326,7 +327,7 @@ public class BijlageViewHolder extends SectionedViewHolder implements BijlageDow
             this.confirmationDialog.setOnShowListener(BaseFragment.DIALOG_ON_SHOW_LISTENER);
         }
 
-        this.confirmationDialog.setMessage(getContext().getString(R.string.download_dialog_message, FileUtil.getFormattedFileSize(bijlage.getBestandsgrootte().getBytes())));
+        this.confirmationDialog.setMessage(message);
         this.confirmationDialog.show();
     }
 
