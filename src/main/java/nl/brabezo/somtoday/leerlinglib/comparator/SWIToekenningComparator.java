@@ -18,11 +18,15 @@ public class SWIToekenningComparator implements Comparator<PSWIToekenning>
 
 	/**
 	 * Orders by datum-tijd. Between different types a tie is never returned: the method answers 1
-	 * or -1 only, so mixed types never compare as equal.
+	 * or -1 only, so mixed types never compare as equal. Undated toekenningen sort after dated ones,
+	 * and two undated ones are equal.
 	 */
 	@Override
 	public int compare(PSWIToekenning toekenning1, PSWIToekenning toekenning2)
 	{
+		if (toekenning1.getDatumTijd() == null || toekenning2.getDatumTijd() == null)
+			return toekenning1.getDatumTijd() == toekenning2.getDatumTijd() ? EQUALS
+					: toekenning1.getDatumTijd() == null ? GREATER : SMALLER;
 		if (toekenning1.getType() == PSWIToekenning.Type.WEEK)
 		{
 			if (toekenning2.getType() == PSWIToekenning.Type.WEEK)

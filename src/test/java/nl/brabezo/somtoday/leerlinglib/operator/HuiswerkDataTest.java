@@ -1,7 +1,6 @@
 package nl.brabezo.somtoday.leerlinglib.operator;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -11,13 +10,13 @@ import nl.brabezo.somtoday.leerlinglib.Host;
 import nl.brabezo.somtoday.leerlinglib.fetcher.ToekenningAfspraakFetcher;
 import nl.brabezo.somtoday.leerlinglib.fetcher.ToekenningDagFetcher;
 import nl.brabezo.somtoday.leerlinglib.fetcher.ToekenningWeekFetcher;
+import nl.brabezo.somtoday.leerlinglib.model.generated.RSWIAfspraakToekenning;
 import nl.brabezo.somtoday.leerlinglib.model.generated.RSWIDagToekenning;
 import nl.brabezo.somtoday.leerlinglib.model.virtual.VHuiswerkDagen;
 import nl.brabezo.somtoday.leerlinglib.model.virtual.VHuiswerkItem;
 import nl.brabezo.somtoday.leerlinglib.model.virtual.VLesmateriaalItem;
 import nl.brabezo.somtoday.leerlinglib.performer.AfvinkUpdater;
 
-import org.joda.time.LocalDate;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,12 +32,16 @@ public class HuiswerkDataTest {
     public void huiswerkVanDeLeerlingMetLesmateriaalEnVinkjes() throws Exception {
         try (Host host = new Host()) {
             host.signIn("daan.bakker");
-            // An earlier fetch held a dag toekenning that the server no longer has.
+            // Earlier fetches held no afspraak toekenningen and two undated dag toekenningen that
+            // the server no longer has; the two share one section.
+            Sessie.verwerk(RSWIAfspraakToekenning.class, new ToekenningAfspraakMapper(), "{\"items\":[]}");
+            String leerling = "\"additionalObjects\":{\"leerlingen\":{\"items\":[{\"links\":[{\"id\":2002,\"rel\":\"self\"}]}]}}}";
             Sessie.verwerk(RSWIDagToekenning.class, new ToekenningDagMapper(), "{\"items\":[{\"links\":[{\"id\":98,\"rel\":\"self\"}],"
-                    + "\"datumTijd\":\"" + LocalDate.now() + "\",\"studiewijzerItem\":{\"links\":[{\"id\":99,\"rel\":\"self\"}],"
-                    + "\"onderwerp\":\"Vervallen\",\"huiswerkType\":\"HUISWERK\"},\"additionalObjects\":{\"leerlingen\":{\"items\":"
-                    + "[{\"links\":[{\"id\":2002,\"rel\":\"self\"}]}]}}}]}");
-            assertTrue(items().contains("Vervallen null HUISWERK"));
+                    + "\"studiewijzerItem\":{\"links\":[{\"id\":99,\"rel\":\"self\"}],"
+                    + "\"onderwerp\":\"Vervallen\",\"huiswerkType\":\"HUISWERK\"}," + leerling + ",{\"links\":[{\"id\":97,\"rel\":\"self\"}],"
+                    + "\"studiewijzerItem\":{\"links\":[{\"id\":96,\"rel\":\"self\"}],"
+                    + "\"onderwerp\":\"Verlopen\",\"huiswerkType\":\"HUISWERK\"}," + leerling + "]}");
+            assertEquals("[Verlopen null HUISWERK, Vervallen null HUISWERK]", items().toString());
             Sessie.haalOp(ToekenningAfspraakFetcher.shared());
             Sessie.haalOp(ToekenningDagFetcher.shared());
             Sessie.haalOp(ToekenningWeekFetcher.shared());

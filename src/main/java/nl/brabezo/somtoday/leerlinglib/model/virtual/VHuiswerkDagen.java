@@ -61,8 +61,8 @@ public class VHuiswerkDagen {
 				LocalDate datum = getLocalDate(toekenning.getDatumTijd());
 
 				// The first entry always opens a section, even when its date is null, so the list
-				// can start with a section whose date is null.
-				if (datumVorig == null) {
+				// can start with a section whose date is null; later undated entries open none.
+				if (dagen.isEmpty()) {
 					dagen.add(new VHuiswerkDag(datum));
 					datumVorig = datum;
 				} else if (datum != null && datum.isAfter(datumVorig)) {
