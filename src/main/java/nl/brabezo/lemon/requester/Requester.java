@@ -184,17 +184,18 @@ public class Requester extends Performer {
     }
 
     /**
-     * Clears the collected responses after the superclass has received them in the result, and
-     * resets the range so the next perform starts from the beginning.
+     * Resets the range before the superclass notifies, so the next perform starts from the
+     * beginning even when an observer starts it at once, and clears the collected responses after
+     * the superclass has received them in the result.
      */
     @Override
     protected void finish(PerformerResult result) {
-        super.finish(result);
-
-        responses.clear();
         if (isBatched()) {
             request.setRange(null);
         }
+        super.finish(result);
+
+        responses.clear();
     }
 
     protected HTTPRequest getRequest() {

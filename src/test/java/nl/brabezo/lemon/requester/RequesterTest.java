@@ -14,6 +14,9 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -85,11 +88,19 @@ public class RequesterTest {
         assertEquals(Arrays.asList("-", "items=2-3", "items=4-5"), ranges);
         assertEquals(Arrays.asList(1L, 2L, 3L, 4L, 5L), identifiers(POnlinePeriode.class));
 
-        // Within its window nothing is asked; forced, it starts again at the first page
+        // Within its window nothing is asked; forced, it starts again at the first page, as does
+        // the run an observer forces while the last one still reports
         assertEquals(PerformerResult.NOT_PERFORMED, Host.suggest(OnlinePeriodeFetcher.shared(), false));
         assertEquals(3, ranges.size());
-        assertEquals(PerformerResult.PERFORMED, Host.suggest(OnlinePeriodeFetcher.shared(), true));
-        assertEquals(Arrays.asList("-", "items=2-3", "items=4-5"), ranges.subList(3, 6));
+        BlockingQueue<PerformerResult> again = new LinkedBlockingQueue<>();
+        OnlinePeriodeFetcher.shared().suggest(true, result -> {
+            OnlinePeriodeFetcher.shared().suggest(true, again::add);
+            for (long end = System.nanoTime() + 10_000_000_000L; ranges.size() < 7 && System.nanoTime() < end; ) {
+                Thread.yield();
+            }
+        });
+        assertEquals(PerformerResult.PERFORMED, again.poll(10, TimeUnit.SECONDS));
+        assertEquals(Arrays.asList("-", "items=2-3", "items=4-5", "-", "items=2-3", "items=4-5"), ranges.subList(3, 9));
     }
 
     @Test
